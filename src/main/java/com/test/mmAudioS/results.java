@@ -49,7 +49,7 @@ public class results extends Activity implements View.OnClickListener {
 	 */
 	String resultsStorageLocation = "";
 
-	private NotesDbAdapter mDbHelper;
+	NotesDbAdapter mDbHelper;
 	ProgressDialog dialogF;
 	Cursor c;
 
