@@ -4,18 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaPlayer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Walks the app as a user does: from the launcher activity, through the screens it opens. */
 final class App {
 
-	/** Launches mmTest, taps Test and returns the screen that opens, which is the menu. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T start(Class<T> menuClass) {
+	/** Launches mmTest, taps Test and returns the menu that opens. */
+	static menu start() {
 		mmTest launcher = Robolectric.buildActivity(mmTest.class).setup().get();
 		launcher.findViewById(R.id.testmain).performClick();
-		return (T) next(launcher);
+		return (menu) next(launcher);
 	}
 
 	/** Creates and shows the activity that the given screen started last. */
@@ -27,5 +30,35 @@ final class App {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Opens the sound-type prompt for a test as the menu does, then taps the given choices and Next. */
+	static Activity test(menu from, String testType, int... choices) {
+		Intent intent = new Intent(from, soundTypePrompt.class).putExtra("testType", testType);
+		Activity prompt = Robolectric.buildActivity(soundTypePrompt.class, intent).setup().get();
+		for (int choice : choices) {
+			prompt.findViewById(choice).performClick();
+		}
+		prompt.findViewById(R.id.proceedtotest).performClick();
+		return next(prompt);
+	}
+
+	/** The device's part: the media host knows the app's raw sounds, each 400 ms long. */
+	static void knowSounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+	}
+
+	static ShadowMediaPlayer player(Activity screen, String field) {
+		return shadowOf((MediaPlayer) ReflectionHelpers.getField(screen, field));
+	}
+
+	/** A column of row 1 of the sound table, where the User Id and the calibrated levels live. */
+	static String settings(Activity context, String column) {
+		NotesDbAdapter db = new NotesDbAdapter(context).open();
+		Cursor row = db.fetchValues(1);
+		String value = row.getString(row.getColumnIndex(column));
+		row.close();
+		db.close();
+		return value;
 	}
 }

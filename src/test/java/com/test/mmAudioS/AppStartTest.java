@@ -38,7 +38,7 @@ public class AppStartTest {
 
 	@Test
 	public void liteMenuOpensTheSoundTypePromptForEachTestAndQuitGoesHome() {
-		menu screen = App.start(menu.class);
+		menu screen = App.start();
 		int[] buttons = { R.id.manualButton1, R.id.TrainingButton, R.id.CalibrationButton };
 		String[] testTypes = { "manualTesting1", "training", "calibration" };
 		for (int i = 0; i < buttons.length; i++) {
