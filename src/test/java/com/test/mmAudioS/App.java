@@ -6,6 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,5 +69,28 @@ final class App {
 		row.close();
 		db.close();
 		return value;
+	}
+
+	/** Lets a played sound run to its end. */
+	static void hearToTheEnd() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The records of the result table, oldest first. */
+	static List<String> storedResults(Activity context) {
+		NotesDbAdapter db = new NotesDbAdapter(context).open();
+		Cursor rows = db.fetchAllResultTableValues();
+		List<String> results = new ArrayList<>();
+		while (rows.moveToNext()) {
+			results.add(rows.getString(rows.getColumnIndex("result")));
+		}
+		rows.close();
+		db.close();
+		return results;
+	}
+
+	/** The lines that WriteSDCard kept for a group. */
+	static List<String> groupFile(String group) throws IOException {
+		return Files.readAllLines(new File(Environment.getExternalStorageDirectory(), "mmtest_data/" + group).toPath());
 	}
 }

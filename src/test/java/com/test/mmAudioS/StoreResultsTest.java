@@ -1,0 +1,154 @@
+package com.test.mmAudioS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreResultsTest {
+
+	private static final String REQUIRED = "Select Tested Ear, Gender, Age, Group Number and Child Number as Required";
+
+	@Before
+	public void sounds() {
+		App.knowSounds();
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity screen, int id, String value) {
+		((EditText) screen.findViewById(id)).setText(value);
+	}
+
+	private static void slide(Activity screen, int id, int value) {
+		((SeekBar) screen.findViewById(id)).setProgress(value);
+	}
+
+	@Test
+	public void autoTestGroupsTheAnswersAndStoresThemOnce() throws Exception {
+		menu from = App.start();
+		String userId = App.settings(from, "randomValue");
+		Activity screen = App.test(from, "autoTest", R.id.radio_freefield);
+
+		screen.findViewById(R.id.ok).performClick();
+		assertEquals("Not yet Played", ShadowToast.getTextOfLatestToast());
+
+		// Items come cow, rooster, bird, rooster, cow, bird, cow, bird, rooster
+		int[] answers = { R.id.ok, R.id.fail, R.id.ok, R.id.ok, R.id.fail, R.id.ok, R.id.ok, R.id.fail, R.id.fail };
+		for (int answer : answers) {
+			screen.findViewById(R.id.play).performClick();
+			App.hearToTheEnd();
+			screen.findViewById(answer).performClick();
+		}
+		int[] grid = { R.id.c1, R.id.c2, R.id.c3, R.id.r1, R.id.r2, R.id.r3, R.id.b1, R.id.b2, R.id.b3 };
+		String expected = "+-+-+-++-";
+		for (int i = 0; i < grid.length; i++) {
+			assertEquals(expected.substring(i, i + 1), text(screen, grid[i]));
+		}
+
+		screen.findViewById(R.id.radio_left).performClick();
+		screen.findViewById(R.id.radio_girl).performClick();
+		slide(screen, R.id.seekage, 5);
+		type(screen, R.id.childnumbervalue, "7");
+		screen.findViewById(R.id.uploadlater).performClick();
+		assertEquals(REQUIRED, ShadowToast.getTextOfLatestToast());
+		assertTrue(App.storedResults(screen).isEmpty());
+
+		type(screen, R.id.groupnumbervalue, "G-1");
+		screen.findViewById(R.id.uploadlater).performClick();
+		List<String> stored = App.storedResults(from);
+		assertEquals(1, stored.size());
+		String record = stored.get(0);
+		assertTrue(record, record.matches("mode=A&xd=" + userId + "l9m9h9&xl=l101&xm=m010&xh=h110&xn=2&GroupNumber=G1&ChildNumber=7"
+				+ "&Gender=g&age=5&lat=null&long=null&timestamp=\\d{8}_\\d{6}&soundtype=F&soundchannel=M"));
+		assertEquals(stored, App.groupFile("G1"));
+		assertEquals("Results saved", text(screen, R.id.success1));
+	}
+
+	@Test
+	public void manualTesting2StoresBothEarsAfterThreeTrialsEach() throws Exception {
+		menu from = App.start();
+		Activity screen = App.test(from, "manualTesting", R.id.radio_earphone);
+		String[] animals = { "cow", "rooster", "bird" };
+		for (String animal : animals) {
+			for (String ear : new String[] { "left", "right" }) {
+				for (int trial = 0; trial < 3; trial++) {
+					screen.findViewById(id("radio_" + ear + "_" + animal)).performClick();
+					screen.findViewById(id(animal + "playmanual")).performClick();
+					App.hearToTheEnd();
+					boolean heard = trial != 1 || ear.equals("left");
+					screen.findViewById(id(animal + (heard ? "okmanual" : "failmanual"))).performClick();
+				}
+			}
+		}
+		assertEquals("-", text(screen, R.id.c2ll));
+		assertEquals("+", text(screen, R.id.c2l));
+
+		screen.findViewById(R.id.radio_boy).performClick();
+		slide(screen, R.id.seekagemanual, 6);
+		type(screen, R.id.groupnumbervaluemanual, "G2");
+		type(screen, R.id.childnumbervaluemanual, "3");
+		screen.findViewById(R.id.uploadlater1).performClick();
+
+		List<String> stored = App.storedResults(from);
+		assertEquals(1, stored.size());
+		assertTrue(stored.get(0), stored.get(0).matches("mode=M&xd=\\w{8}ll9lm9lh9rl9rm9rh9&xll=l111&xml=m111&xhl=h111&xlr=l101&xmr=m101"
+				+ "&xhr=h101&xn=0&GroupNumber=G2&ChildNumber=3&Gender=b&age=6&lat=null&long=null&timestamp=\\d{8}_\\d{6}"
+				+ "&soundtype=E&soundchannel=LR"));
+		assertEquals(stored, App.groupFile("G2"));
+		assertEquals("Results saved", text(screen, R.id.success1));
+	}
+
+	private static int id(String name) {
+		try {
+			return R.id.class.getField(name).getInt(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void manualEntryStoresTheFormWithThePickedDateAndTime() throws Exception {
+		menu from = App.start();
+		String userId = App.settings(from, "randomValue");
+		Activity screen = App.test(from, "manualEntry", R.id.radio_earphone, R.id.radio_right);
+
+		screen.findViewById(R.id.c1).performClick();
+		screen.findViewById(R.id.r2).performClick();
+		screen.findViewById(R.id.b3).performClick();
+		slide(screen, R.id.seekage, 4);
+		slide(screen, R.id.seekcowvol, 3);
+		type(screen, R.id.groupnumbervalue, "G3");
+		type(screen, R.id.childnumbervalue, "12");
+		((DatePicker) screen.findViewById(R.id.dpResult)).updateDate(2026, 0, 15);
+		((TimePicker) screen.findViewById(R.id.tpResult)).setHour(9);
+		((TimePicker) screen.findViewById(R.id.tpResult)).setMinute(30);
+
+		screen.findViewById(R.id.uploadlater).performClick();
+		assertEquals(REQUIRED, ShadowToast.getTextOfLatestToast());
+		assertTrue(App.storedResults(screen).isEmpty());
+
+		screen.findViewById(R.id.radio_boy).performClick();
+		screen.findViewById(R.id.uploadlater).performClick();
+		String record = "mode=A&xd=" + userId + "l3m9h9&xl=l100&xm=m010&xh=h001&xn=1&GroupNumber=G3&ChildNumber=12&Gender=b&age=4"
+				+ "&lat=null&long=null&timestamp=20260115_093000&soundtype=E&soundchannel=R";
+		assertEquals(List.of(record), App.storedResults(from));
+		assertEquals(List.of(record), App.groupFile("G3"));
+	}
+}
