@@ -235,6 +235,12 @@ public class results extends Activity implements View.OnClickListener {
 		});
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("resultsStorageLocation", resultsStorageLocation);
+	}
+
 	public void showResultAutoPage(String resultString) {
 		// Type A layout: 2 to 4 are the cow, rooster and birds digits, then 5 ear, 6 group, 7
 		// child, 8 gender, 9 age and 12 date. A record with fewer than 13 fields throws.

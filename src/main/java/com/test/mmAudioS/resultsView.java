@@ -53,6 +53,13 @@ public class resultsView extends Activity implements View.OnClickListener {
             
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("resultsMode", resultMode);
+		outState.putString("resultString", resultString);
+	}
+	
 	public void showResultAutoPage(String resultString) {
 		
 		// Fields are read by fixed position after splitting on '&', and element 0 is skipped. Auto
