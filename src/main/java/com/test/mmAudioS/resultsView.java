@@ -386,7 +386,7 @@ public class resultsView extends Activity implements View.OnClickListener {
 		}
 		else
 		{
-			String userID=resultSoundLevels.substring(0, 7);
+			String userID=resultSoundLevels.substring(0, 8);
 			String lowCalibration=resultSoundLevels.substring(9, 10);
 			String mediumCalibration=resultSoundLevels.substring(11, 12);
 			String highCalibration=resultSoundLevels.substring(13, 14);
