@@ -728,12 +728,15 @@ public class results extends Activity implements View.OnClickListener {
 			int totalNumber = c.getCount();
 
 			c = mDbHelper.fetchLastResultTableValues();
+			Cursor serverURL = mDbHelper.fetchAllServerURLTableValues();
+			String server = serverURL.moveToFirst() ? serverURL.getString(serverURL.getColumnIndex(NotesDbAdapter.KEY_URL)) : "";
+			serverURL.close();
 			Log.d("He", "1");
-			// Rows are walked from the last one backwards, and each stored result is sent as the
-			// URL of a GET request.
-			while (totalNumber > 0 || (c.getInt(c.getColumnIndex(KEY_FLAG)) == 0)) {
+			// Rows are walked from the last one backwards, and each stored result is sent to the
+			// stored server address as the query of a GET request.
+			while (totalNumber > 0 && (c.getInt(c.getColumnIndex(KEY_FLAG)) == 0)) {
 				Log.d("He", "2");
-				String result = c.getString(c.getColumnIndex(KEY_RESULT));
+				String result = server + "?" + c.getString(c.getColumnIndex(KEY_RESULT));
 
 				Log.d("Col", Integer.toString(c.getColumnCount()));
 				long dataId = c.getInt(c.getColumnIndex(KEY_ROWID));
