@@ -76,6 +76,7 @@ public class DbAdapter2
         public void onCreate(SQLiteDatabase db) {
 
             db.execSQL(DATABASE_UPLOAD);
+            db.execSQL(DATABASE_CREATE);
         }
 
         @Override
@@ -83,9 +84,10 @@ public class DbAdapter2
             Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
                     + newVersion + ", which will destroy all old data");
             
-            // The drop must run before onCreate, because the create statement has no "if not
-            // exists" and would fail on a table that still exists.
+            // The drops must run before onCreate, because the create statements have no "if not
+            // exists" and would fail on tables that still exist.
             db.execSQL("DROP TABLE IF EXISTS uploadtableNew");
+            db.execSQL("DROP TABLE IF EXISTS notes3");
             onCreate(db);
         }
     }
