@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,5 +93,18 @@ final class App {
 	/** The lines that WriteSDCard kept for a group. */
 	static List<String> groupFile(String group) throws IOException {
 		return Files.readAllLines(new File(Environment.getExternalStorageDirectory(), "mmtest_data/" + group).toPath());
+	}
+
+	/** Stores results as the test screens do, in the result table. */
+	static void store(Activity context, String... records) {
+		NotesDbAdapter db = new NotesDbAdapter(context).open();
+		for (String record : records) {
+			db.createResultTable(record);
+		}
+		db.close();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,7 @@ public class AppStartTest {
 	@Test
 	public void firstStartStoresTheUserIdAndTestOpensTheMenu() {
 		mmTest first = Robolectric.buildActivity(mmTest.class).setup().get();
-		String shown = ((TextView) first.findViewById(R.id.mainmenuid)).getText().toString();
+		String shown = App.text(first, R.id.mainmenuid);
 		assertTrue(shown, shown.matches("User Id: [a-z]{3}[0-9]{5}"));
 
 		NotesDbAdapter db = new NotesDbAdapter(first).open();
@@ -29,7 +28,7 @@ public class AppStartTest {
 		db.close();
 
 		mmTest second = Robolectric.buildActivity(mmTest.class).setup().get();
-		assertEquals(shown, ((TextView) second.findViewById(R.id.mainmenuid)).getText().toString());
+		assertEquals(shown, App.text(second, R.id.mainmenuid));
 
 		second.findViewById(R.id.testmain).performClick();
 		Intent next = shadowOf(second).getNextStartedActivity();

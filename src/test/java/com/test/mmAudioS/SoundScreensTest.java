@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -136,7 +135,7 @@ public class SoundScreensTest {
 		assertEquals("9", App.settings(screen, "birdSound"));
 
 		Activity again = calibrate(from, "wrong");
-		assertEquals("3", ((TextView) again.findViewById(R.id.volumeBird)).getText().toString());
+		assertEquals("3", App.text(again, R.id.volumeBird));
 		assertEquals(3, ((SeekBar) again.findViewById(R.id.seekbird)).getProgress());
 		assertTrue(again.isFinishing());
 	}

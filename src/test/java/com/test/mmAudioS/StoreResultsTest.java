@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import java.util.List;
@@ -26,10 +25,6 @@ public class StoreResultsTest {
 	@Before
 	public void sounds() {
 		App.knowSounds();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static void type(Activity screen, int id, String value) {
@@ -59,7 +54,7 @@ public class StoreResultsTest {
 		int[] grid = { R.id.c1, R.id.c2, R.id.c3, R.id.r1, R.id.r2, R.id.r3, R.id.b1, R.id.b2, R.id.b3 };
 		String expected = "+-+-+-++-";
 		for (int i = 0; i < grid.length; i++) {
-			assertEquals(expected.substring(i, i + 1), text(screen, grid[i]));
+			assertEquals(expected.substring(i, i + 1), App.text(screen, grid[i]));
 		}
 
 		screen.findViewById(R.id.radio_left).performClick();
@@ -78,7 +73,7 @@ public class StoreResultsTest {
 		assertTrue(record, record.matches("mode=A&xd=" + userId + "l9m9h9&xl=l101&xm=m010&xh=h110&xn=2&GroupNumber=G1&ChildNumber=7"
 				+ "&Gender=g&age=5&lat=null&long=null&timestamp=\\d{8}_\\d{6}&soundtype=F&soundchannel=M"));
 		assertEquals(stored, App.groupFile("G1"));
-		assertEquals("Results saved", text(screen, R.id.success1));
+		assertEquals("Results saved", App.text(screen, R.id.success1));
 	}
 
 	@Test
@@ -97,8 +92,8 @@ public class StoreResultsTest {
 				}
 			}
 		}
-		assertEquals("-", text(screen, R.id.c2ll));
-		assertEquals("+", text(screen, R.id.c2l));
+		assertEquals("-", App.text(screen, R.id.c2ll));
+		assertEquals("+", App.text(screen, R.id.c2l));
 
 		screen.findViewById(R.id.radio_boy).performClick();
 		slide(screen, R.id.seekagemanual, 6);
@@ -112,7 +107,7 @@ public class StoreResultsTest {
 				+ "&xhr=h101&xn=0&GroupNumber=G2&ChildNumber=3&Gender=b&age=6&lat=null&long=null&timestamp=\\d{8}_\\d{6}"
 				+ "&soundtype=E&soundchannel=LR"));
 		assertEquals(stored, App.groupFile("G2"));
-		assertEquals("Results saved", text(screen, R.id.success1));
+		assertEquals("Results saved", App.text(screen, R.id.success1));
 	}
 
 	private static int id(String name) {

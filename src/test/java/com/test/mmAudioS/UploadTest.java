@@ -26,11 +26,6 @@ import resultsserver.ResultsServer;
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
-	private static final String FIRST = "mode=A&xd=abc12345l4m5h6&xl=l101&xm=m010&xh=h110&xn=2&GroupNumber=G1&ChildNumber=7"
-			+ "&Gender=g&age=5&lat=null&long=null&timestamp=20260115_093000&soundtype=E&soundchannel=L";
-	private static final String SECOND = "mode=A&xd=abc12345l9m9h9&xl=l111&xm=m111&xh=h111&xn=1&GroupNumber=G2&ChildNumber=4"
-			+ "&Gender=b&age=7&lat=null&long=null&timestamp=20260117_120000&soundtype=F&soundchannel=M";
-
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -41,24 +36,16 @@ public class UploadTest {
 		return screen;
 	}
 
-	private static void store(Activity context, String... records) {
-		NotesDbAdapter db = new NotesDbAdapter(context).open();
-		for (String record : records) {
-			db.createResultTable(record);
-		}
-		db.close();
-	}
-
 	@Test
 	public void uploadSendsEachStoredResultToTheServerAndRemovesIt() throws Exception {
 		menu from = App.start();
-		store(from, FIRST, SECOND);
+		App.store(from, ResultsBrowserTest.AUTO_G1, ResultsBrowserTest.AUTO_G2);
 		File received = folder.newFile();
 		ResultsServer server = new ResultsServer(0, received.toPath());
 		try {
 			String address = "http://localhost:" + server.port() + "/";
 			uploadTo(from, address);
-			assertEquals(List.of(SECOND, FIRST), Files.readAllLines(received.toPath()));
+			assertEquals(List.of(ResultsBrowserTest.AUTO_G2, ResultsBrowserTest.AUTO_G1), Files.readAllLines(received.toPath()));
 			assertTrue(App.storedResults(from).isEmpty());
 
 			Activity again = Robolectric.buildActivity(upload.class, new Intent(from, upload.class)).setup().get();
@@ -80,9 +67,9 @@ public class UploadTest {
 		uploadTo(from, address);
 		assertNull(ShadowToast.getLatestToast());
 
-		store(from, FIRST, SECOND);
+		App.store(from, ResultsBrowserTest.AUTO_G1, ResultsBrowserTest.AUTO_G2);
 		uploadTo(from, address);
 		assertEquals("Cannot upload now, try later", ShadowToast.getTextOfLatestToast());
-		assertEquals(List.of(FIRST, SECOND), App.storedResults(from));
+		assertEquals(List.of(ResultsBrowserTest.AUTO_G1, ResultsBrowserTest.AUTO_G2), App.storedResults(from));
 	}
 }
