@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -74,6 +75,53 @@ public class StoreResultsTest {
 				+ "&Gender=g&age=5&lat=null&long=null&timestamp=\\d{8}_\\d{6}&soundtype=F&soundchannel=M"));
 		assertEquals(stored, App.groupFile("G1"));
 		assertEquals("Results saved", App.text(screen, R.id.success1));
+	}
+
+	@Test
+	public void autoTestCancelTakesBackTheLastAnswer() {
+		Activity screen = App.test(App.start(), "autoTest", R.id.radio_freefield);
+		screen.findViewById(R.id.play).performClick();
+		App.hearToTheEnd();
+		screen.findViewById(R.id.ok).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.ResultCount1).getVisibility());
+		assertEquals("2", App.text(screen, R.id.animalCount));
+
+		screen.findViewById(R.id.cancel).performClick();
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.ResultCount1).getVisibility());
+		assertEquals("1", App.text(screen, R.id.animalCount));
+		screen.findViewById(R.id.fail).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.ResultCount1red).getVisibility());
+
+		for (int item = 1; item < 9; item++) {
+			screen.findViewById(R.id.play).performClick();
+			App.hearToTheEnd();
+			screen.findViewById(R.id.ok).performClick();
+		}
+		assertEquals("-", App.text(screen, R.id.c1));
+		assertEquals("+", App.text(screen, R.id.c2));
+		assertEquals("+", App.text(screen, R.id.c3));
+	}
+
+	@Test
+	public void manualTesting2AsksForTheEarAndTakesThreeTrialsAnEar() {
+		Activity screen = App.test(App.start(), "manualTesting", R.id.radio_freefield);
+		screen.findViewById(R.id.cowplaymanual).performClick();
+		assertEquals("Confirm Ear Selected \nTap on the Ear again", ShadowToast.getTextOfLatestToast());
+
+		for (int trial = 0; trial < 3; trial++) {
+			screen.findViewById(R.id.radio_left_cow).performClick();
+			screen.findViewById(R.id.cowplaymanual).performClick();
+			App.hearToTheEnd();
+			screen.findViewById(R.id.cowokmanual).performClick();
+		}
+		assertEquals("3", App.text(screen, R.id.cowLeftCounter));
+		screen.findViewById(R.id.radio_left_cow).performClick();
+		screen.findViewById(R.id.cowplaymanual).performClick();
+		assertEquals("3 Rounds of Left ear over", ShadowToast.getTextOfLatestToast());
+
+		screen.findViewById(R.id.cowcancelmanual).performClick();
+		assertEquals("2", App.text(screen, R.id.cowLeftCounter));
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.ResultCount3cowleft).getVisibility());
 	}
 
 	@Test
