@@ -725,9 +725,9 @@ public class results extends Activity implements View.OnClickListener {
 				}
 			});
 			Boolean uploadSuccesTotal = false;
+			c = mDbHelper.fetchLastResultTableValues();
 			int totalNumber = c.getCount();
 
-			c = mDbHelper.fetchLastResultTableValues();
 			Cursor serverURL = mDbHelper.fetchAllServerURLTableValues();
 			String server = serverURL.moveToFirst() ? serverURL.getString(serverURL.getColumnIndex(NotesDbAdapter.KEY_URL)) : "";
 			serverURL.close();

@@ -44,9 +44,11 @@ public class UploadTest {
 		ResultsServer server = new ResultsServer(0, received.toPath());
 		try {
 			String address = "http://localhost:" + server.port() + "/";
-			uploadTo(from, address);
+			Activity screen = uploadTo(from, address);
 			assertEquals(List.of(ResultsBrowserTest.AUTO_G2, ResultsBrowserTest.AUTO_G1), Files.readAllLines(received.toPath()));
 			assertTrue(App.storedResults(from).isEmpty());
+			screen.findViewById(R.id.uploadnow).performClick();
+			assertEquals(2, Files.readAllLines(received.toPath()).size());
 
 			Activity again = Robolectric.buildActivity(upload.class, new Intent(from, upload.class)).setup().get();
 			assertEquals(address, ((EditText) again.findViewById(R.id.uploadurlvalue)).getText().toString());
