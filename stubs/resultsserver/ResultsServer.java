@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the results server that the app's upload sends to, which cannot be had here. It
+ * listens on this machine only, answers every GET with 200, and keeps the query of each: appended
+ * as one line to a file, and printed.
+ *
+ * Start: java stubs/resultsserver/ResultsServer.java [port] [file]   (defaults: 8080, uploads.txt)
+ */
 package resultsserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,13 +20,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 
-/**
- * Stand-in for the results server that the app's upload sends to, which cannot be had here. It
- * listens on this machine only, answers every GET with 200, and keeps the query of each: appended
- * as one line to a file, and printed.
- *
- * Start: java stubs/resultsserver/ResultsServer.java [port] [file]   (defaults: 8080, uploads.txt)
- */
 public class ResultsServer {
 
 	private final HttpServer server;
