@@ -45,7 +45,11 @@ final class App {
 	/** Opens the sound-type prompt for a test as the menu does, then taps the given choices and Next. */
 	static Activity test(menu from, String testType, int... choices) {
 		Intent intent = new Intent(from, soundTypePrompt.class).putExtra("testType", testType);
-		Activity prompt = Robolectric.buildActivity(soundTypePrompt.class, intent).setup().get();
+		return choose(Robolectric.buildActivity(soundTypePrompt.class, intent).setup().get(), choices);
+	}
+
+	/** Taps the given choices on the sound-type prompt, then Next, and returns the test that opens. */
+	static Activity choose(Activity prompt, int... choices) {
 		for (int choice : choices) {
 			prompt.findViewById(choice).performClick();
 		}

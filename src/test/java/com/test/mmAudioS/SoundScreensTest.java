@@ -39,14 +39,6 @@ public class SoundScreensTest {
 		return App.next(from);
 	}
 
-	private static Activity next(Activity prompt, int... choices) {
-		for (int choice : choices) {
-			prompt.findViewById(choice).performClick();
-		}
-		prompt.findViewById(R.id.proceedtotest).performClick();
-		return App.next(prompt);
-	}
-
 	private static int musicVolume(Activity screen) {
 		return ((AudioManager) screen.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
@@ -54,12 +46,12 @@ public class SoundScreensTest {
 	@Test
 	public void promptPassesTheChosenOutputAndAsksForAChannel() {
 		menu from = App.start();
-		Activity earphone = next(prompt(from, R.id.manualButton1), R.id.radio_earphone, R.id.radio_left);
+		Activity earphone = App.choose(prompt(from, R.id.manualButton1), R.id.radio_earphone, R.id.radio_left);
 		assertEquals(manualTesting1.class, earphone.getClass());
 		assertEquals("EARPHONE", earphone.getIntent().getStringExtra("soundType"));
 		assertEquals("LEFT", earphone.getIntent().getStringExtra("soundChannel"));
 
-		Activity freeField = next(prompt(from, R.id.TrainingButton), R.id.radio_freefield);
+		Activity freeField = App.choose(prompt(from, R.id.TrainingButton), R.id.radio_freefield);
 		assertEquals(training.class, freeField.getClass());
 		assertEquals("FREEFIELD", freeField.getIntent().getStringExtra("soundType"));
 		assertEquals("MONO", freeField.getIntent().getStringExtra("soundChannel"));
@@ -76,7 +68,7 @@ public class SoundScreensTest {
 		NotesDbAdapter db = new NotesDbAdapter(from).open();
 		db.updateCowEarphoneLeft(1, 4);
 		db.close();
-		Activity screen = next(prompt(from, R.id.manualButton1), R.id.radio_earphone, R.id.radio_left);
+		Activity screen = App.choose(prompt(from, R.id.manualButton1), R.id.radio_earphone, R.id.radio_left);
 
 		screen.findViewById(R.id.cowplay1).performClick();
 		assertEquals(9, musicVolume(screen));
@@ -93,7 +85,7 @@ public class SoundScreensTest {
 
 	@Test
 	public void trainingPlaysEachSoundAtFifteen() {
-		Activity screen = next(prompt(App.start(), R.id.TrainingButton), R.id.radio_freefield);
+		Activity screen = App.choose(prompt(App.start(), R.id.TrainingButton), R.id.radio_freefield);
 		int[][] sounds = { { R.id.cowplay1, R.id.cowstop1, R.raw.cownew }, { R.id.roosterplay1, R.id.roosterstop1, R.raw.rooster2 },
 				{ R.id.birdplay1, R.id.birdstop1, R.raw.birdnew } };
 		String[] players = { "cowMusic", "roosterMusic", "birdMusic" };
@@ -108,7 +100,7 @@ public class SoundScreensTest {
 	}
 
 	private static Activity calibrate(menu from, String userId) {
-		Activity screen = next(prompt(from, R.id.CalibrationButton), R.id.radio_earphone, R.id.radio_right);
+		Activity screen = App.choose(prompt(from, R.id.CalibrationButton), R.id.radio_earphone, R.id.radio_right);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(" " + userId + " ");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
