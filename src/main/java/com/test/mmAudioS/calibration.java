@@ -91,13 +91,15 @@ public class calibration extends Activity implements View.OnClickListener {
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
      	   if (extras != null) {
-     		   soundType = extras.getString("soundType");
-        	   soundChannel = extras.getString("soundChannel");	
+     		   soundType = extras.getString("soundType", "");
+        	   soundChannel = extras.getString("soundChannel", "");	
      	   }  	     
         } else {
             Bundle extras = getIntent().getExtras();
-     		soundType = extras.getString("soundType");
-        	soundChannel = extras.getString("soundChannel");	
+     	   if (extras != null) {
+     		soundType = extras.getString("soundType", "");
+        	soundChannel = extras.getString("soundChannel", "");	
+     	   }
         }
         setContentView(R.layout.calibration);
 		mDbHelper = new NotesDbAdapter(this);
@@ -148,12 +150,14 @@ public class calibration extends Activity implements View.OnClickListener {
   		
   	      
     		// The screen stays open only if the entered ID matches the stored device key, ignoring
-    		// case and surrounding spaces. Cancel, Back and Search all close the activity.
+    		// case and surrounding spaces. Cancel, Back and Search all close the activity, and a
+    		// tap outside the dialog does not dismiss it.
     		try{
                 final EditText input = new EditText(this);
      	    	AlertDialog.Builder alert = new AlertDialog.Builder(this);   	    	
     		   alert.setMessage("Please enter UserID");
     		   alert.setView(input);
+    		   alert.setCancelable(false);
     		   alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
     		   public void onClick(DialogInterface dialog, int whichButton) {
     				String value = input.getText().toString().trim();
@@ -272,12 +276,12 @@ public class calibration extends Activity implements View.OnClickListener {
     }
     /**
      * Each player is stopped only if it is running, then released. The players are created only in
-     * onCreate.
+     * onCreate, so they are kept until the screen is destroyed.
      */
     @Override
-    protected void onPause()
+    protected void onDestroy()
     {
-    	super.onPause();	
+    	super.onDestroy();	
     	Log.d("Pause", "P");
         try
         {
@@ -436,9 +440,8 @@ public void fetchSounds()
  	 		Log.d("Random2", random);
  	 		Log.d("RANDOM", random);
          	 Log.d(TAG, String.valueOf(mDbHelper.createValues(9, 9, 9,9, 9, 9,9, 9, 9,  volume,random)));
-         	// On this first-run path deviceRandomKey is not set and stays null, so
-         	// equalsIgnoreCase in the user ID dialog returns false and any entry closes the
-         	// screen. The key only becomes available on a later launch that reads the row.
+         	// The new key is also the one the user ID dialog checks.
+         	deviceRandomKey = random;
          	c.close();
          	if (id > 0)
          	{
@@ -491,6 +494,8 @@ public void fetchSounds()
          	Log.d(TAG,String.valueOf(cow_volume_new));
          	c.close();
          	}
+         // Both branches close the cursor, so the activity must not requery it on restart.
+         stopManagingCursor(c);
 
         // On the empty-table path these are still the field defaults of 9.
         seekbar.setProgress(cow_volume_new);

@@ -117,14 +117,13 @@ public class manualEntry extends Activity implements OnClickListener {
 			Bundle extras = getIntent().getExtras();
 			if(extras != null)
 			{
-				soundType = extras.getString("soundType");
-				soundChannel = extras.getString("soundChannel");
+				soundType = extras.getString("soundType", "");
+				soundChannel = extras.getString("soundChannel", "");
 			}
-		} else {
-			// Both extras must be present, because equals is called on them below. A missing key
-			// leaves null, while a missing extras bundle in the first branch leaves "".
-			soundType = (String) getIntent().getExtras().getString("soundType");
-			soundChannel = (String) getIntent().getExtras().getString("soundChannel");
+		} else if (getIntent().getExtras() != null) {
+			// A missing extra or extras bundle leaves "", because equals is called on them below.
+			soundType = (String) getIntent().getExtras().getString("soundType", "");
+			soundChannel = (String) getIntent().getExtras().getString("soundChannel", "");
 		}
 		// Maps the mode to the saved codes. Earphone left gives E/L and earphone right gives R.
 		// Everything else gives F/M, including an earphone with any other channel.
@@ -222,11 +221,11 @@ public class manualEntry extends Activity implements OnClickListener {
 	 final TextView ageText = ((TextView) findViewById(R.id.age));
 	 ageText.setText("1");
 	 final TextView cowVolText = ((TextView) findViewById(R.id.cowVol));
-	 cowVolText.setText("1");
+	 cowVolText.setText(String.valueOf(cow_volume_new));
 	 final TextView roosterVolText = ((TextView) findViewById(R.id.roosterVol));
-	 roosterVolText.setText("1");
+	 roosterVolText.setText(String.valueOf(rooster_volume_new));
 	 final TextView birdVolText = ((TextView) findViewById(R.id.birdVol));
-	 birdVolText.setText("1");
+	 birdVolText.setText(String.valueOf(bird_volume_new));
 	 
 
 	 RadioButton radio_girl = ((RadioButton) findViewById(R.id.radio_girl));
@@ -486,8 +485,7 @@ public class manualEntry extends Activity implements OnClickListener {
 				String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(cal.getTime());
 
 				// Starts with the stored id, then each sound's letter and volume. With the sliders
-				// untouched this is id + "l9m9h9", because the fields start at 9 while the labels
-				// show "1".
+				// untouched this is id + "l9m9h9", the 9s the labels and sliders start at.
 				String soundLevels = randomId+"l"+String.valueOf(cow_volume_new)+"m"+String.valueOf(rooster_volume_new) +"h"+String.valueOf(bird_volume_new);
 
 				String url = "mode=A&" + "xd=" + soundLevels +"&" + "xl=" + cowValue + "&" + "xm=" + roosterValue + "&" + "xh=" + birdValue + "&xn="+ Ear +
@@ -586,6 +584,8 @@ public class manualEntry extends Activity implements OnClickListener {
 	        Log.d("Ho", randomId);
 	    	c.close();
 	    }
+	    // Both branches close the cursor, so the activity must not requery it on restart.
+	    stopManagingCursor(c);
 	        
 	}
 	 private static final String CHAR_LIST ="abcdefghijklmnopqrstuvwxyz" ;
@@ -612,12 +612,11 @@ public class manualEntry extends Activity implements OnClickListener {
 	     private int getRandomNumber() {
 	    	 Random randomGenerator = new Random();
 	    	  int randomInt = randomGenerator.nextInt(CHAR_LIST.length());
-	    	  // nextInt(26) gives 0 to 25. Shifting down by one, except at 0, gives 0 to 24, so
-	    	  // index 0 comes from two draws and the last letter of CHAR_LIST is never picked.
+	    	  // nextInt(26) gives each index of CHAR_LIST, 0 to 25, with the same chance.
 	    	  if (randomInt - 1 == -1) {
 	    	    return randomInt;
 	    	  } else {
-	    	    return randomInt - 1;
+	    	    return randomInt;
 	    	  }
 	     }
 	 
@@ -627,6 +626,15 @@ public class manualEntry extends Activity implements OnClickListener {
 	 * Required by OnClickListener. Every button here sets its own listener instead.
 	 */
 	public void onClick(View arg0) {
+	}
+
+	/**
+	 * The helper opened in onCreate is closed however the screen is left.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDbHelper.close();
 	}
 
 	/**

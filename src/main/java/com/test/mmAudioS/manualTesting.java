@@ -153,18 +153,20 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
         {        	
             super.onCreate(savedInstanceState);
 
-            // Sound type and channel come from the intent in both cases. soundType must be
-            // present, since it is compared with equals below.
+            // Sound type and channel come from the intent in both cases. A missing extra leaves "",
+            // since soundType is compared with equals below.
             if (savedInstanceState == null) {
                 Bundle extras = getIntent().getExtras();  
                 if (extras != null) {
-					soundType = extras.getString("soundType");
-					soundChannel = extras.getString("soundChannel");
+					soundType = extras.getString("soundType", "");
+					soundChannel = extras.getString("soundChannel", "");
                 }
             } else {
                 Bundle extras = getIntent().getExtras();
-                soundType = extras.getString("soundType");
-                soundChannel = extras.getString("soundChannel");
+                if (extras != null) {
+                soundType = extras.getString("soundType", "");
+                soundChannel = extras.getString("soundChannel", "");
+                }
             }
 
         	setContentView(R.layout.manualtesting);
@@ -349,8 +351,8 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
                       // after CowEar is reset, so Cancel still knows which ear to undo.
                       CowEar = 1;
         			  CowEarCancel = 1;
-        			  // selectedChannel is shared by all animals; whichever ear button was tapped
-        			  // last decides the player and level for the next Play or Repeat.
+        			  // selectedChannel is shared by all animals, so each Play and Repeat sets it
+        			  // again from its own animal's ear.
         			  selectedChannel = "LEFT";
                       
                       Log.d("Left",Integer.toString(CowEar));
@@ -539,15 +541,16 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
         
         
     /**
-     * Closes the database and frees the players. The set released depends on soundType, and a
-     * player that is still playing is stopped first.
+     * Closes the database and frees the players when the screen is destroyed, since both are
+     * opened only in onCreate. The set released depends on soundType, and a player that is still
+     * playing is stopped first.
      */
     @Override
-    protected void onPause()
+    protected void onDestroy()
     {
-        super.onPause();
+        super.onDestroy();
         
-        // Close errors are only printed, so pausing still goes on to release the players.
+        // Close errors are only printed, so this still goes on to release the players.
         try
         {
         	mDbHelper.close();
@@ -713,6 +716,8 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 				//Here is where we close the cursor Selected
 				c.close();
         	}
+        // Both branches close the cursor, so the activity must not requery it on restart.
+        stopManagingCursor(c);
     	         
     }
 
@@ -1143,9 +1148,10 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 			}
 			else
 			{
-		    // The channel comes from selectedChannel, which is set by the most recently tapped ear
-		    // button of any animal. EARPHONE with LEFT or RIGHT picks that ear's player and level;
-		    // every other case uses the mono player and level.
+		    // The channel comes from this animal's ear, the one its answer is recorded for.
+		    // EARPHONE with LEFT or RIGHT picks that ear's player and level; every other case uses
+		    // the mono player and level.
+		    selectedChannel = (CowEar == 1) ? "LEFT" : "RIGHT";
 		    if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
 		    {
 		    	// Raises the stored level by 5 only for this playback. The same field is lowered
@@ -1249,6 +1255,7 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
     	// or isCowPlayed, so the trial stays open until OK or Fail.
     	case R.id.cowrepeatmanual:
     	{
+		    selectedChannel = (CowEar == 1) ? "LEFT" : "RIGHT";
 		    if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
 		    {
 		    	cow_volume_new_temp = (cow_volume_left_new += 5);
@@ -1493,8 +1500,9 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 			}
 			else
 			{
-		    // Plays at the calibrated rooster level plus 5 for the channel in selectedChannel; the
-		    // level is lowered again below.
+		    // Plays at the calibrated rooster level plus 5 for this animal's ear; the level is
+		    // lowered again below.
+		    selectedChannel = (RoosterEar == 1) ? "LEFT" : "RIGHT";
 		    if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
 		    {
 		    	rooster_volume_new_temp = (rooster_volume_left_new += 5);
@@ -1579,6 +1587,7 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 	  // Same as cow Repeat: replays at +5 without changing counters or isRoosterPlayed.
 	  case R.id.roosterrepeatmanual:
 	  {
+		    selectedChannel = (RoosterEar == 1) ? "LEFT" : "RIGHT";
 		    if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
 		    {
 		    	rooster_volume_new_temp = (rooster_volume_left_new += 5);
@@ -1799,8 +1808,9 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 	  		}
 			else
 			{
-		    // Plays at the calibrated bird level plus 5 for the channel in selectedChannel; the
-		    // level is lowered again below.
+		    // Plays at the calibrated bird level plus 5 for this animal's ear; the level is
+		    // lowered again below.
+		    selectedChannel = (BirdEar == 1) ? "LEFT" : "RIGHT";
 		    if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
 		    {
 		    	bird_volume_new_temp = (bird_volume_left_new += 5);
@@ -1886,6 +1896,7 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
     	// Same as cow Repeat: replays at +5 without changing counters or isBirdPlayed.
     	case R.id.birdrepeatmanual:
     	{
+		    selectedChannel = (BirdEar == 1) ? "LEFT" : "RIGHT";
 		    if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
 		    {
 		    	bird_volume_new_temp = (bird_volume_left_new += 5);

@@ -60,14 +60,14 @@ public class manualTesting1 extends Activity implements View.OnClickListener{
 	    	if (savedInstanceState == null) {
 				Bundle extras = getIntent().getExtras(); 
 				if(extras != null) {
-					soundType = extras.getString("soundType");
-					soundChannel = extras.getString("soundChannel");
+					soundType = extras.getString("soundType", "");
+					soundChannel = extras.getString("soundChannel", "");
 				}
-			} else {
-				// Both branches read the same intent extras. soundType and soundChannel must end
-				// up non-null because they are compared with equals before any null check.
-				soundType = getIntent().getExtras().getString("soundType");
-				soundChannel = getIntent().getExtras().getString("soundChannel");
+			} else if (getIntent().getExtras() != null) {
+				// Both branches read the same intent extras. A missing extra leaves "", since
+				// soundType and soundChannel are compared with equals before any null check.
+				soundType = getIntent().getExtras().getString("soundType", "");
+				soundChannel = getIntent().getExtras().getString("soundChannel", "");
 			}
 	    	setContentView(R.layout.manualtesting1);
 	    	mDbHelper = new NotesDbAdapter(this);
@@ -141,11 +141,11 @@ public class manualTesting1 extends Activity implements View.OnClickListener{
 	 
 	 /**
 	  * The database and all three players are released here. The players are only created in
-	  * onCreate.
+	  * onCreate, so they are kept until the screen is destroyed.
 	  */
 	 @Override
-	    protected void onPause() {
-	    	super.onPause();
+	    protected void onDestroy() {
+	    	super.onDestroy();
 	    	try
 	    	{
 	    		mDbHelper.close();
@@ -389,6 +389,8 @@ public class manualTesting1 extends Activity implements View.OnClickListener{
 			c.close();		
 			
 		}
+		// Both branches close the cursor, so the activity must not requery it on restart.
+		stopManagingCursor(c);
 		
 	}
 		

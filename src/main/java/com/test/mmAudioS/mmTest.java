@@ -180,6 +180,8 @@ public class mmTest extends Activity implements View.OnClickListener {
     		   cur.close();
     			
     	       }
+        // Both branches close the cursor, so the activity must not requery it on restart.
+        stopManagingCursor(cur);
         	    
     }
     
@@ -201,15 +203,14 @@ public class mmTest extends Activity implements View.OnClickListener {
     	 * @return int
     	 */
     	private int getRandomNumber() {
-    	// nextInt values 0 and 1 both map to 0, and every other n maps to n-1, so the index stays
-    	// inside CHAR_LIST.
+    	// nextInt gives each index of CHAR_LIST, 0 to 25, with the same chance.
     	int randomInt = 0;
     	Random randomGenerator = new Random();
     	randomInt = randomGenerator.nextInt(CHAR_LIST.length());
     	if (randomInt - 1 == -1) {
     	return randomInt;
     	} else {
-    	 return randomInt - 1;
+    	 return randomInt;
     	}
     	}
     

@@ -42,10 +42,15 @@ public class soundTypePrompt extends Activity implements OnClickListener {
 		// Test" and Next just finishes this screen.
 		if(savedInstanceState == null) {
 			if (this.getIntent().getExtras() != null) {
-				testType = this.getIntent().getExtras().getString("testType");
+				testType = this.getIntent().getExtras().getString("testType", "");
 			}
 		} else {
-			testType = this.getIntent().getExtras().getString("testType");
+			if (this.getIntent().getExtras() != null) {
+				testType = this.getIntent().getExtras().getString("testType", "");
+			}
+			// The radio buttons keep their checks on recreation, and so do the choices they made.
+			soundType = savedInstanceState.getString("soundType", "");
+			soundChannel = savedInstanceState.getString("soundChannel", "");
 		}
 	
         showSoundTypePromptPage();
@@ -189,6 +194,13 @@ public class soundTypePrompt extends Activity implements OnClickListener {
 		radio_left.setVisibility(View.GONE);
 		radio_right.setVisibility(View.GONE);
 		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("soundType", soundType);
+		outState.putString("soundChannel", soundChannel);
 	}
 
 	@Override

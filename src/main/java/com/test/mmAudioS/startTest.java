@@ -140,12 +140,12 @@ public class startTest extends Activity  implements View.OnClickListener{
 		if(savedInstanceState==null) {
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
-				soundType = extras.getString("soundType");
-				soundChannel = extras.getString("soundChannel");
+				soundType = extras.getString("soundType", "");
+				soundChannel = extras.getString("soundChannel", "");
 			}
-		} else {
-			soundType = (String) getIntent().getExtras().getString("soundType");
-			soundChannel = (String) getIntent().getExtras().getString("soundChannel");
+		} else if (getIntent().getExtras() != null) {
+			soundType = (String) getIntent().getExtras().getString("soundType", "");
+			soundChannel = (String) getIntent().getExtras().getString("soundChannel", "");
 		}
 		
 		setContentView(R.layout.starttest);
@@ -327,10 +327,10 @@ public class startTest extends Activity  implements View.OnClickListener{
 	}
 	
 	@Override
-	protected void onPause() 
+	protected void onDestroy() 
 	{
 	
-	super.onPause();
+	super.onDestroy();
 	
 	try {
         mDbHelper.close();
@@ -339,8 +339,8 @@ public class startTest extends Activity  implements View.OnClickListener{
 		e.printStackTrace();
 	}
 	
-		// The players are only created in onCreate. Once released here they cannot be started
-		// again.
+		// The players are only created in onCreate, so they are released only when the screen
+		// is destroyed.
 		if(cowMusic.isPlaying())
 		{
 			cowMusic.stop();
@@ -759,6 +759,8 @@ public class startTest extends Activity  implements View.OnClickListener{
         	Log.d("Ho", randomId);
 	        c.close();
         }
+        // Both branches close the cursor, so the activity must not requery it on restart.
+        stopManagingCursor(c);
 	}
 	
 	//Method for OnClick

@@ -86,12 +86,12 @@ public class training extends Activity implements OnClickListener {
 		        
 		if(savedInstanceState == null) {
 			if (this.getIntent().getExtras() != null) {
-				soundType = this.getIntent().getExtras().getString("soundType");
-				soundChannel = this.getIntent().getExtras().getString("soundChannel");
+				soundType = this.getIntent().getExtras().getString("soundType", "");
+				soundChannel = this.getIntent().getExtras().getString("soundChannel", "");
 			}
-		} else {
-			soundType = this.getIntent().getExtras().getString("soundType");
-			soundChannel = this.getIntent().getExtras().getString("soundChannel");
+		} else if (this.getIntent().getExtras() != null) {
+			soundType = this.getIntent().getExtras().getString("soundType", "");
+			soundChannel = this.getIntent().getExtras().getString("soundChannel", "");
 		}
 	   
 	   setContentView(R.layout.training);
@@ -161,24 +161,15 @@ public class training extends Activity implements OnClickListener {
     @Override
 	protected void onSaveInstanceState(Bundle outState) {
 	    super.onSaveInstanceState(outState);
-	    mDbHelper.close();
-	    if(cowMusic.isPlaying()) {
-			cowMusic.stop();	
-		}
-	    cowMusic.release();
-	    if(roosterMusic.isPlaying()) {
-			roosterMusic.stop();	
-		}
-	    roosterMusic.release();
-	    if(birdMusic.isPlaying()) {
-	    	birdMusic.stop();	
-		}
-	    birdMusic.release();
 	}
     
+    /**
+     * The players are created only in onCreate, so they are stopped and released only when the
+     * screen is destroyed.
+     */
     @Override
-	protected void onPause() {
-	    super.onPause();
+	protected void onDestroy() {
+	    super.onDestroy();
 	    try { 
 	    	mDbHelper.close();
 	    } catch(Exception e) {

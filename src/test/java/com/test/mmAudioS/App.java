@@ -6,18 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,28 +36,53 @@ final class App {
 
 	/** Creates and shows the activity that the given screen started last. */
 	static Activity next(Activity from) {
+		return opened(from).get();
+	}
+
+	/** The same, with the controller that takes the activity through its life. */
+	static ActivityController<? extends Activity> opened(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(type, intent).setup().get();
+			return Robolectric.buildActivity(type, intent).setup();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
 	}
 
+	/**
+	 * Sends a screen to the background and brings it back, as Home and a return to the app do, with
+	 * the device's part: its players refuse calls that their state does not take, and each cursor
+	 * that it manages is queried again, which fails for a closed one.
+	 */
+	static <T extends Activity> T leaveAndReturn(ActivityController<T> screen) {
+		for (Field field : screen.get().getClass().getDeclaredFields()) {
+			if (field.getType() == MediaPlayer.class && ReflectionHelpers.getField(screen.get(), field.getName()) != null) {
+				player(screen.get(), field.getName()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			}
+		}
+		T shown = screen.pause().stop().saveInstanceState(new Bundle()).restart().resume().get();
+		for (Cursor cursor : shadowOf(shown).getManagedCursors()) {
+			if (!cursor.requery()) {
+				throw new IllegalStateException("trying to requery an already closed cursor " + cursor);
+			}
+		}
+		return shown;
+	}
+
 	/** Opens the sound-type prompt for a test as the menu does, then taps the given choices and Next. */
-	static Activity test(menu from, String testType, int... choices) {
+	static ActivityController<? extends Activity> test(menu from, String testType, int... choices) {
 		Intent intent = new Intent(from, soundTypePrompt.class).putExtra("testType", testType);
 		return choose(Robolectric.buildActivity(soundTypePrompt.class, intent).setup().get(), choices);
 	}
 
 	/** Taps the given choices on the sound-type prompt, then Next, and returns the test that opens. */
-	static Activity choose(Activity prompt, int... choices) {
+	static ActivityController<? extends Activity> choose(Activity prompt, int... choices) {
 		for (int choice : choices) {
 			prompt.findViewById(choice).performClick();
 		}
 		prompt.findViewById(R.id.proceedtotest).performClick();
-		return next(prompt);
+		return opened(prompt);
 	}
 
 	/** The device's part: the media host knows the app's raw sounds, each 400 ms long. */

@@ -27,7 +27,7 @@ public class AppStartTest {
 		row.close();
 		db.close();
 
-		mmTest second = Robolectric.buildActivity(mmTest.class).setup().get();
+		mmTest second = App.leaveAndReturn(Robolectric.buildActivity(mmTest.class).setup());
 		assertEquals(shown, App.text(second, R.id.mainmenuid));
 
 		second.findViewById(R.id.testmain).performClick();

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -21,7 +22,9 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -46,12 +49,12 @@ public class SoundScreensTest {
 	@Test
 	public void promptPassesTheChosenOutputAndAsksForAChannel() {
 		menu from = App.start();
-		Activity earphone = App.choose(prompt(from, R.id.manualButton1), R.id.radio_earphone, R.id.radio_left);
+		Activity earphone = App.choose(prompt(from, R.id.manualButton1), R.id.radio_earphone, R.id.radio_left).get();
 		assertEquals(manualTesting1.class, earphone.getClass());
 		assertEquals("EARPHONE", earphone.getIntent().getStringExtra("soundType"));
 		assertEquals("LEFT", earphone.getIntent().getStringExtra("soundChannel"));
 
-		Activity freeField = App.choose(prompt(from, R.id.TrainingButton), R.id.radio_freefield);
+		Activity freeField = App.choose(prompt(from, R.id.TrainingButton), R.id.radio_freefield).get();
 		assertEquals(training.class, freeField.getClass());
 		assertEquals("FREEFIELD", freeField.getIntent().getStringExtra("soundType"));
 		assertEquals("MONO", freeField.getIntent().getStringExtra("soundChannel"));
@@ -68,7 +71,7 @@ public class SoundScreensTest {
 		NotesDbAdapter db = new NotesDbAdapter(from).open();
 		db.updateCowEarphoneLeft(1, 4);
 		db.close();
-		Activity screen = App.choose(prompt(from, R.id.manualButton1), R.id.radio_earphone, R.id.radio_left);
+		Activity screen = App.leaveAndReturn(App.choose(prompt(from, R.id.manualButton1), R.id.radio_earphone, R.id.radio_left));
 
 		screen.findViewById(R.id.cowplay1).performClick();
 		assertEquals(9, musicVolume(screen));
@@ -85,7 +88,7 @@ public class SoundScreensTest {
 
 	@Test
 	public void trainingPlaysEachSoundAtFifteen() {
-		Activity screen = App.choose(prompt(App.start(), R.id.TrainingButton), R.id.radio_freefield);
+		Activity screen = App.leaveAndReturn(App.choose(prompt(App.start(), R.id.TrainingButton), R.id.radio_freefield));
 		int[][] sounds = { { R.id.cowplay1, R.id.cowstop1, R.raw.cownew }, { R.id.roosterplay1, R.id.roosterstop1, R.raw.rooster2 },
 				{ R.id.birdplay1, R.id.birdstop1, R.raw.birdnew } };
 		String[] players = { "cowMusic", "roosterMusic", "birdMusic" };
@@ -99,13 +102,17 @@ public class SoundScreensTest {
 		}
 	}
 
-	private static Activity calibrate(menu from, String userId) {
-		Activity screen = App.choose(prompt(from, R.id.CalibrationButton), R.id.radio_earphone, R.id.radio_right);
+	private static ActivityController<? extends Activity> calibrate(menu from, String userId) {
+		ActivityController<? extends Activity> screen = App.choose(prompt(from, R.id.CalibrationButton), R.id.radio_earphone, R.id.radio_right);
+		enter(userId);
+		return screen;
+	}
+
+	private static void enter(String userId) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(" " + userId + " ");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return screen;
 	}
 
 	@Test
@@ -113,9 +120,12 @@ public class SoundScreensTest {
 		menu from = App.start();
 		String userId = App.settings(from, "randomValue");
 
-		Activity screen = calibrate(from, userId.toUpperCase());
+		Activity screen = App.leaveAndReturn(calibrate(from, userId.toUpperCase()));
 		assertFalse(screen.isFinishing());
 		assertEquals(userId.toUpperCase(), ShadowToast.getTextOfLatestToast());
+		screen.findViewById(R.id.birdplay).performClick();
+		assertEquals(R.raw.birdnewright, App.player(screen, "birdMusic").getSourceResId());
+		assertEquals(ShadowMediaPlayer.State.STARTED, App.player(screen, "birdMusic").getState());
 		screen.findViewById(R.id.birdincrease).performClick();
 		assertEquals("9", App.settings(screen, "birdSoundEarphoneRight"));
 		screen.findViewById(R.id.birddecrease).performClick();
@@ -126,9 +136,36 @@ public class SoundScreensTest {
 		assertEquals("9", App.settings(screen, "birdSoundEarphoneLeft"));
 		assertEquals("9", App.settings(screen, "birdSound"));
 
-		Activity again = calibrate(from, "wrong");
+		Activity again = calibrate(from, "wrong").get();
 		assertEquals("3", App.text(again, R.id.volumeBird));
 		assertEquals(3, ((SeekBar) again.findViewById(R.id.seekbird)).getProgress());
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void calibrationOnANewInstallTakesTheKeyItMadeAndATapOutsideDoesNotPassTheCheck() {
+		Intent freeField = new Intent().putExtra("soundType", "FREEFIELD").putExtra("soundChannel", "MONO");
+		Activity screen = Robolectric.buildActivity(calibration.class, freeField).setup().get();
+		enter(App.settings(screen, "randomValue"));
+		assertFalse(screen.isFinishing());
+
+		Robolectric.buildActivity(calibration.class, freeField).setup();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -10, -10, 0));
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void screensOpenedWithoutTheirChoicesUseThePlainSoundsAndOutliveARotation() {
+		Class<?>[] screens = { soundTypePrompt.class, calibration.class, training.class, manualTesting1.class, startTest.class,
+				manualTesting.class, manualEntry.class };
+		for (Class<?> type : screens) {
+			Class<? extends Activity> screen = type.asSubclass(Activity.class);
+			Robolectric.buildActivity(screen, new Intent()).setup().recreate();
+			Robolectric.buildActivity(screen, new Intent().putExtra("unrelated", 1)).setup().recreate();
+		}
+		Activity training = Robolectric.buildActivity(training.class, new Intent().putExtra("unrelated", 1)).setup().get();
+		training.findViewById(R.id.cowplay1).performClick();
+		assertEquals(R.raw.cownew, App.player(training, "cowMusic").getSourceResId());
 	}
 }

@@ -16,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,8 @@ public class StoreResultsTest {
 	public void autoTestGroupsTheAnswersAndStoresThemOnce() throws Exception {
 		menu from = App.start();
 		String userId = App.settings(from, "randomValue");
-		Activity screen = App.test(from, "autoTest", R.id.radio_freefield);
+		ActivityController<? extends Activity> test = App.test(from, "autoTest", R.id.radio_freefield);
+		Activity screen = test.get();
 
 		screen.findViewById(R.id.ok).performClick();
 		assertEquals("Not yet Played", ShadowToast.getTextOfLatestToast());
@@ -48,6 +51,9 @@ public class StoreResultsTest {
 		// Items come cow, rooster, bird, rooster, cow, bird, cow, bird, rooster
 		int[] answers = { R.id.ok, R.id.fail, R.id.ok, R.id.ok, R.id.fail, R.id.ok, R.id.ok, R.id.fail, R.id.fail };
 		for (int answer : answers) {
+			if (answer == answers[4]) {
+				App.leaveAndReturn(test);
+			}
 			screen.findViewById(R.id.play).performClick();
 			App.hearToTheEnd();
 			screen.findViewById(answer).performClick();
@@ -79,7 +85,7 @@ public class StoreResultsTest {
 
 	@Test
 	public void autoTestCancelTakesBackTheLastAnswer() {
-		Activity screen = App.test(App.start(), "autoTest", R.id.radio_freefield);
+		Activity screen = App.test(App.start(), "autoTest", R.id.radio_freefield).get();
 		screen.findViewById(R.id.play).performClick();
 		App.hearToTheEnd();
 		screen.findViewById(R.id.ok).performClick();
@@ -104,7 +110,7 @@ public class StoreResultsTest {
 
 	@Test
 	public void manualTesting2AsksForTheEarAndTakesThreeTrialsAnEar() {
-		Activity screen = App.test(App.start(), "manualTesting", R.id.radio_freefield);
+		Activity screen = App.test(App.start(), "manualTesting", R.id.radio_freefield).get();
 		screen.findViewById(R.id.cowplaymanual).performClick();
 		assertEquals("Confirm Ear Selected \nTap on the Ear again", ShadowToast.getTextOfLatestToast());
 
@@ -127,9 +133,11 @@ public class StoreResultsTest {
 	@Test
 	public void manualTesting2StoresBothEarsAfterThreeTrialsEach() throws Exception {
 		menu from = App.start();
-		Activity screen = App.test(from, "manualTesting", R.id.radio_earphone);
+		ActivityController<? extends Activity> test = App.test(from, "manualTesting", R.id.radio_earphone);
+		Activity screen = test.get();
 		String[] animals = { "cow", "rooster", "bird" };
 		for (String animal : animals) {
+			App.leaveAndReturn(test);
 			for (String ear : new String[] { "left", "right" }) {
 				for (int trial = 0; trial < 3; trial++) {
 					screen.findViewById(id("radio_" + ear + "_" + animal)).performClick();
@@ -158,6 +166,16 @@ public class StoreResultsTest {
 		assertEquals("Results saved", App.text(screen, R.id.success1));
 	}
 
+	@Test
+	public void manualTesting2PlaysEachAnimalInTheEarChosenForIt() {
+		Activity screen = App.test(App.start(), "manualTesting", R.id.radio_earphone).get();
+		screen.findViewById(R.id.radio_right_cow).performClick();
+		screen.findViewById(R.id.radio_left_rooster).performClick();
+		screen.findViewById(R.id.cowplaymanual).performClick();
+		assertEquals(ShadowMediaPlayer.State.STARTED, App.player(screen, "cowMusicRight").getState());
+		assertEquals(ShadowMediaPlayer.State.PREPARED, App.player(screen, "cowMusicLeft").getState());
+	}
+
 	private static int id(String name) {
 		try {
 			return R.id.class.getField(name).getInt(null);
@@ -170,7 +188,9 @@ public class StoreResultsTest {
 	public void manualEntryStoresTheFormWithThePickedDateAndTime() throws Exception {
 		menu from = App.start();
 		String userId = App.settings(from, "randomValue");
-		Activity screen = App.test(from, "manualEntry", R.id.radio_earphone, R.id.radio_right);
+		ActivityController<? extends Activity> entry = App.test(from, "manualEntry", R.id.radio_earphone, R.id.radio_right);
+		Activity screen = App.leaveAndReturn(entry);
+		assertEquals("9", App.text(screen, R.id.roosterVol));
 
 		screen.findViewById(R.id.c1).performClick();
 		screen.findViewById(R.id.r2).performClick();
