@@ -24,7 +24,8 @@ public class StringUtils
 	
     /**
      * Rewrites a yyyyMMdd_HHmmss timestamp as dd/MM/yyyy HH:mm:ss for display, parsing and
-     * formatting with the device's default locale and time zone.
+     * formatting with the device's default locale and time zone. A string in another form is
+     * returned as it is.
      */
     public String changeDateFormatToReadable(String aDate)
     {
@@ -36,6 +37,7 @@ public class StringUtils
 		} catch (ParseException e) {
 			
 			e.printStackTrace();
+			return aDate;
 		}
     	String dateInNewFormat = newFormat.format(temp);
     	return dateInNewFormat;

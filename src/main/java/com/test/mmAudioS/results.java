@@ -590,6 +590,11 @@ public class results extends Activity implements View.OnClickListener {
 			}
 		} catch (IOException e) {
 
+		} finally {
+			try {
+				if (br != null) br.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	
@@ -646,6 +651,8 @@ public class results extends Activity implements View.OnClickListener {
 				c.close();
 
 			}
+			// Both branches close the cursor, so the activity must not requery it on restart.
+			stopManagingCursor(c);
 		}
 	}
 
@@ -724,90 +731,106 @@ public class results extends Activity implements View.OnClickListener {
 					return consumed;
 				}
 			});
-			Boolean uploadSuccesTotal = false;
-			c = mDbHelper.fetchLastResultTableValues();
-			int totalNumber = c.getCount();
+			// The requests run off the main thread, which may not touch the network; the dialog
+			// stays up until they are done.
+			new Thread(new Runnable() {
+				public void run() {
+					Boolean uploadSuccesTotal = false;
+					c = mDbHelper.fetchLastResultTableValues();
+					int totalNumber = c.getCount();
 
-			Cursor serverURL = mDbHelper.fetchAllServerURLTableValues();
-			String server = serverURL.moveToFirst() ? serverURL.getString(serverURL.getColumnIndex(NotesDbAdapter.KEY_URL)) : "";
-			serverURL.close();
-			Log.d("He", "1");
-			// Rows are walked from the last one backwards, and each stored result is sent to the
-			// stored server address as the query of a GET request.
-			while (totalNumber > 0 && (c.getInt(c.getColumnIndex(KEY_FLAG)) == 0)) {
-				Log.d("He", "2");
-				String result = server + "?" + c.getString(c.getColumnIndex(KEY_RESULT));
+					Cursor serverURL = mDbHelper.fetchAllServerURLTableValues();
+					String server = serverURL.moveToFirst() ? serverURL.getString(serverURL.getColumnIndex(NotesDbAdapter.KEY_URL)) : "";
+					serverURL.close();
+					Log.d("He", "1");
+					// Rows are walked from the last one backwards, and each stored result is sent to the
+					// stored server address as the query of a GET request.
+					while (totalNumber > 0 && (c.getInt(c.getColumnIndex(KEY_FLAG)) == 0)) {
+						Log.d("He", "2");
+						String result = server + "?" + c.getString(c.getColumnIndex(KEY_RESULT));
 
-				Log.d("Col", Integer.toString(c.getColumnCount()));
-				long dataId = c.getInt(c.getColumnIndex(KEY_ROWID));
-				Log.d("He", "3");
+						Log.d("Col", Integer.toString(c.getColumnCount()));
+						long dataId = c.getInt(c.getColumnIndex(KEY_ROWID));
+						Log.d("He", "3");
 
-				HttpResponse response = null;
-				HttpEntity entity = null;
-				InputStream inputStream = null;
+						HttpResponse response = null;
+						HttpEntity entity = null;
+						InputStream inputStream = null;
 
-				try {
-					// Creating the http connection
-					HttpParams p = new BasicHttpParams();
-					DefaultHttpClient client = new DefaultHttpClient(p);
+						try {
+							// Creating the http connection
+							HttpParams p = new BasicHttpParams();
+							DefaultHttpClient client = new DefaultHttpClient(p);
 
-					HttpGet getRequest = new HttpGet(result);
-					HttpParams httpParameters = new BasicHttpParams();
-					// Set the timeout in milliseconds until a connection is established.
-					int timeoutConnection = 1000;
-					HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
-					// Set the default socket timeout (SO_TIMEOUT)
-					// in milliseconds which is the timeout for waiting for data.
-					int timeoutSocket = 1000;
-					HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+							HttpGet getRequest = new HttpGet(result);
+							HttpParams httpParameters = new BasicHttpParams();
+							// Set the timeout in milliseconds until a connection is established.
+							int timeoutConnection = 1000;
+							HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+							// Set the default socket timeout (SO_TIMEOUT)
+							// in milliseconds which is the timeout for waiting for data.
+							int timeoutSocket = 1000;
+							HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-					uploadSuccesTotal = false;
+							uploadSuccesTotal = false;
 
-					Log.d("He", "4");
-					DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-					// Any response counts as sent, whatever its status code, and its row is
-					// deleted. Only a thrown exception stops the loop, and that row and all
-					// earlier ones stay stored.
-					response = httpClient.execute(new HttpGet(result));
+							Log.d("He", "4");
+							DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+							// Only a 200 answer counts as sent, and its row is deleted. Another status
+							// or a thrown exception stops the loop, and that row and all earlier ones
+							// stay stored.
+							response = httpClient.execute(new HttpGet(result));
 
-					int statusCode = response.getStatusLine().getStatusCode();
-					if (statusCode != HttpStatus.SC_OK) {
-						Log.w("ImageDownloader", "Error " + statusCode + " while retrieving bitmap from " + result);
+							int statusCode = response.getStatusLine().getStatusCode();
+							if (statusCode != HttpStatus.SC_OK) {
+								Log.w("ImageDownloader", "Error " + statusCode + " while retrieving bitmap from " + result);
+								break;
+							}
+
+							entity = response.getEntity();
+							inputStream = entity.getContent();
+							uploadSuccesTotal = true;
+							Log.d("He", "5");
+							mDbHelper.deleteResultTableValues(dataId);
+							Log.d("He", "6");
+						} catch (ClientProtocolException e) {
+							e.printStackTrace();
+							Log.d("Check", "Ho ho 1 ");
+							break;
+						} catch (IOException e) {
+							e.printStackTrace();
+							Log.d("Check", "Ho ho 2");
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(results.this, "Cannot upload now, try later", Toast.LENGTH_SHORT).show();
+								}
+							});
+							break;
+						}
+						Log.d("He", "7");
+						c.moveToPrevious();
+						// Stepping back past the first row ends the loop once that row is sent.
+						if (c.isBeforeFirst())
+							break;
+						Log.d("He", "8");
+						Log.d("URL's", Integer.toString(totalNumber) + " : " + result);
+						totalNumber--;
+						Log.d("He", "9");
 					}
-
-					entity = response.getEntity();
-					inputStream = entity.getContent();
-					uploadSuccesTotal = true;
-					Log.d("He", "5");
-					mDbHelper.deleteResultTableValues(dataId);
-					Log.d("He", "6");
-				} catch (ClientProtocolException e) {
-					e.printStackTrace();
-					Log.d("Check", "Ho ho 1 ");
-					break;
-				} catch (IOException e) {
-					e.printStackTrace();
-					Log.d("Check", "Ho ho 2");
-					Toast.makeText(this, "Cannot upload now, try later", Toast.LENGTH_SHORT).show();
-					break;
+					if (uploadSuccesTotal) {
+						Log.d("He", "10");
+						Log.d("He", "11");
+					}
+					Log.d("He", "12");
+					c.close();
+					mDbHelper.close();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							dialogF.cancel();
+						}
+					});
 				}
-				Log.d("He", "7");
-				c.moveToPrevious();
-				// Stepping back past the first row ends the loop once that row is sent.
-				if (c.isBeforeFirst())
-					break;
-				Log.d("He", "8");
-				Log.d("URL's", Integer.toString(totalNumber) + " : " + result);
-				totalNumber--;
-				Log.d("He", "9");
-			}
-			if (uploadSuccesTotal) {
-				Log.d("He", "10");
-				Log.d("He", "11");
-			}
-			Log.d("He", "12");
-			dialogF.cancel();
-			mDbHelper.close();
+			}).start();
 			break;
 		default:
 			break;

@@ -3,6 +3,7 @@ package com.test.mmAudioS;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
@@ -21,6 +22,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,6 +70,15 @@ final class App {
 			}
 		}
 		return shown;
+	}
+
+	/** Waits, at most 10 s, for the upload that Upload now started to end and close its dialog. */
+	static void uploaded() throws InterruptedException {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int wait = 0; wait < 1000 && dialog.isShowing(); wait++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Opens the sound-type prompt for a test as the menu does, then taps the given choices and Next. */

@@ -55,6 +55,7 @@ public class ResultsBrowserTest {
 
 		results screen = controller.recreate().get();
 		assertEquals(List.of("G1", "G2"), listed(screen));
+		App.leaveAndReturn(controller);
 
 		tap(screen, 1);
 		assertEquals(List.of("Child 4 as tested on 17/01/2026 12:00:00", "Child 3 as tested on 16/01/2026 10:15:00"), listed(screen));
@@ -124,5 +125,10 @@ public class ResultsBrowserTest {
 		assertEquals(List.of("G1", "G2"), listed(screen));
 		tap(screen, 1);
 		assertEquals(List.of("Child 4 as tested on 17/01/2026 12:00:00", "Child 3 as tested on 16/01/2026 10:15:00"), listed(screen));
+	}
+
+	@Test
+	public void aDateInAnotherFormIsShownAsItIs() {
+		assertEquals("2026-01-15", new StringUtils().changeDateFormatToReadable("2026-01-15"));
 	}
 }
