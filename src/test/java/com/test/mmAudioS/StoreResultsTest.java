@@ -50,13 +50,13 @@ public class StoreResultsTest {
 
 		// Items come cow, rooster, bird, rooster, cow, bird, cow, bird, rooster
 		int[] answers = { R.id.ok, R.id.fail, R.id.ok, R.id.ok, R.id.fail, R.id.ok, R.id.ok, R.id.fail, R.id.fail };
-		for (int answer : answers) {
-			if (answer == answers[4]) {
+		for (int item = 0; item < answers.length; item++) {
+			if (item == 4) {
 				App.leaveAndReturn(test);
 			}
 			screen.findViewById(R.id.play).performClick();
 			App.hearToTheEnd();
-			screen.findViewById(answer).performClick();
+			screen.findViewById(answers[item]).performClick();
 		}
 		int[] grid = { R.id.c1, R.id.c2, R.id.c3, R.id.r1, R.id.r2, R.id.r3, R.id.b1, R.id.b2, R.id.b3 };
 		String expected = "+-+-+-++-";
