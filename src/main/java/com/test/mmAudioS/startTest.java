@@ -266,62 +266,62 @@ public class startTest extends Activity  implements View.OnClickListener{
         //Views
  
         greenIndicators[0] = (TextView) findViewById(R.id.ResultCount1);
-        // 4 is View.INVISIBLE, so the indicator is hidden but still takes its layout space. An
-        // indicator turns green or red when its item is answered.
-        greenIndicators[0].setVisibility(4);
+        // INVISIBLE hides the indicator but keeps its layout space. An indicator turns green or
+        // red when its item is answered.
+        greenIndicators[0].setVisibility(View.INVISIBLE);
         
         greenIndicators[1] = (TextView) findViewById(R.id.ResultCount2);
-        greenIndicators[1].setVisibility(4);
+        greenIndicators[1].setVisibility(View.INVISIBLE);
         
         greenIndicators[2] = (TextView) findViewById(R.id.ResultCount3);
-        greenIndicators[2].setVisibility(4);
+        greenIndicators[2].setVisibility(View.INVISIBLE);
         
         greenIndicators[3] = (TextView) findViewById(R.id.ResultCount4);
-        greenIndicators[3].setVisibility(4);
+        greenIndicators[3].setVisibility(View.INVISIBLE);
         
         greenIndicators[4] = (TextView) findViewById(R.id.ResultCount5);
-        greenIndicators[4].setVisibility(4);
+        greenIndicators[4].setVisibility(View.INVISIBLE);
 
         greenIndicators[5] = (TextView) findViewById(R.id.ResultCount6);
-        greenIndicators[5].setVisibility(4);
+        greenIndicators[5].setVisibility(View.INVISIBLE);
         
         greenIndicators[6] = (TextView) findViewById(R.id.ResultCount7);
-        greenIndicators[6].setVisibility(4);
+        greenIndicators[6].setVisibility(View.INVISIBLE);
         
         greenIndicators[7] = (TextView) findViewById(R.id.ResultCount8);
-        greenIndicators[7].setVisibility(4);
+        greenIndicators[7].setVisibility(View.INVISIBLE);
         
         greenIndicators[8] = (TextView) findViewById(R.id.ResultCount9);
-        greenIndicators[8].setVisibility(4);
+        greenIndicators[8].setVisibility(View.INVISIBLE);
         
         //Red Indicators
         
         redIndicators[0] = (TextView) findViewById(R.id.ResultCount1red);
-        redIndicators[0].setVisibility(4);
+        redIndicators[0].setVisibility(View.INVISIBLE);
         
         redIndicators[1] = (TextView) findViewById(R.id.ResultCount2red);
-        redIndicators[1].setVisibility(4);
+        redIndicators[1].setVisibility(View.INVISIBLE);
         
         redIndicators[2] = (TextView) findViewById(R.id.ResultCount3red);
-        redIndicators[2].setVisibility(4);
+        redIndicators[2].setVisibility(View.INVISIBLE);
         
         redIndicators[3] = (TextView) findViewById(R.id.ResultCount4red);
-        redIndicators[3].setVisibility(4);
+        redIndicators[3].setVisibility(View.INVISIBLE);
         
         redIndicators[4] = (TextView) findViewById(R.id.ResultCount5red);
-        redIndicators[4].setVisibility(4);
+        redIndicators[4].setVisibility(View.INVISIBLE);
 
         redIndicators[5] = (TextView) findViewById(R.id.ResultCount6red);
-        redIndicators[5].setVisibility(4);
+        redIndicators[5].setVisibility(View.INVISIBLE);
         
         redIndicators[6] = (TextView) findViewById(R.id.ResultCount7red);
-        redIndicators[6].setVisibility(4);
+        redIndicators[6].setVisibility(View.INVISIBLE);
         
         redIndicators[7] = (TextView) findViewById(R.id.ResultCount8red);
-        redIndicators[7].setVisibility(4);
+        redIndicators[7].setVisibility(View.INVISIBLE);
         
         redIndicators[8] = (TextView) findViewById(R.id.ResultCount9red);
-        redIndicators[8].setVisibility(4);
+        redIndicators[8].setVisibility(View.INVISIBLE);
         
 		startTest();
 	}
@@ -450,10 +450,9 @@ public class startTest extends Activity  implements View.OnClickListener{
 			RadioButton radio_left = (RadioButton) findViewById(R.id.radio_left);
 		    RadioButton radio_right = (RadioButton) findViewById(R.id.radio_right);
 		    
-		    // 0 is View.VISIBLE.
-		    radio_textview.setVisibility(0);
-		    radio_left.setVisibility(0);
-		    radio_right.setVisibility(0);
+		    radio_textview.setVisibility(View.VISIBLE);
+		    radio_left.setVisibility(View.VISIBLE);
+		    radio_right.setVisibility(View.VISIBLE);
 		    
 		    // In earphone mode the tested ear is fixed by the channel ("2" left, "1" right) and
 		    // the ear choice is hidden. Otherwise the user picks the ear with the radio buttons.
@@ -475,9 +474,9 @@ public class startTest extends Activity  implements View.OnClickListener{
 					radio_left.setChecked(false);
 			    	radio_right.setChecked(false);
 				}
-		    	radio_textview.setVisibility(4);
-		    	radio_left.setVisibility(4);
-		    	radio_right.setVisibility(4);
+		    	radio_textview.setVisibility(View.INVISIBLE);
+		    	radio_left.setVisibility(View.INVISIBLE);
+		    	radio_right.setVisibility(View.INVISIBLE);
 		    	
 		    	radio_left.setEnabled(false);
 		    	radio_right.setEnabled(false);
@@ -566,10 +565,10 @@ public class startTest extends Activity  implements View.OnClickListener{
 		      	});
 		    
 				Button uploadButtonlater = (Button) findViewById(R.id.uploadlater);
-				uploadButtonlater.setVisibility(4);
+				uploadButtonlater.setVisibility(View.INVISIBLE);
 				
 				Button deleteLater = (Button) findViewById(R.id.backbutton);
-				deleteLater.setVisibility(4);
+				deleteLater.setVisibility(View.INVISIBLE);
 			try {
 		        	mDbHelper.close();
 				}
@@ -589,7 +588,7 @@ public class startTest extends Activity  implements View.OnClickListener{
 				
 				
 				Button deleteLater = (Button) findViewById(R.id.backbutton);
-				deleteLater.setVisibility(4);
+				deleteLater.setVisibility(View.INVISIBLE);
 				
 		    Button uploadButtonlater = (Button) findViewById(R.id.uploadlater);
 		    uploadButtonlater.setOnClickListener(new View.OnClickListener() {
@@ -668,13 +667,12 @@ public class startTest extends Activity  implements View.OnClickListener{
 	 	long id;
 	 	
         // On first run one row is created with 9 for every level and the current music stream
-        // volume (stream 3 is STREAM_MUSIC). The level fields keep their default of 9. The
-        // reference id is the last five digits of the current time in milliseconds, e.g. a value
-        // ending in 48213 gives "48213".
+        // volume. The level fields keep their default of 9. The reference id is the last five
+        // digits of the current time in milliseconds, e.g. a value ending in 48213 gives "48213".
         if(c.getCount() == 0)
         {
             id = 1;
-            volume = am.getStreamVolume(3);
+            volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
     		
     		randomvalue = "" + System.currentTimeMillis();
 			// This guards the substring below, whose start index would be negative for a value
@@ -811,12 +809,12 @@ public class startTest extends Activity  implements View.OnClickListener{
 				}
 				// The answer buttons stay hidden until completelistener shows them at the end of
 				// playback, so no answer can be given while the sound is playing.
-				playSound.setVisibility(4);
-				repeatSound.setVisibility(4);
-				ok.setVisibility(4);
-				fail.setVisibility(4);
-				cancel.setVisibility(4);
-				back.setVisibility(4);
+				playSound.setVisibility(View.INVISIBLE);
+				repeatSound.setVisibility(View.INVISIBLE);
+				ok.setVisibility(View.INVISIBLE);
+				fail.setVisibility(View.INVISIBLE);
+				cancel.setVisibility(View.INVISIBLE);
+				back.setVisibility(View.INVISIBLE);
 
 				// This must mirror the +5 above. Without it every play would raise the level by
 				// another 5, and the saved reference would show the raised values.
@@ -864,12 +862,12 @@ public class startTest extends Activity  implements View.OnClickListener{
 				birdMusic.start();
 				birdMusic.setOnCompletionListener(completelistener);
 			}
-			playSound.setVisibility(4);
-			repeatSound.setVisibility(4);
-			ok.setVisibility(4);
-			fail.setVisibility(4);
-			cancel.setVisibility(4);
-			back.setVisibility(4);
+			playSound.setVisibility(View.INVISIBLE);
+			repeatSound.setVisibility(View.INVISIBLE);
+			ok.setVisibility(View.INVISIBLE);
+			fail.setVisibility(View.INVISIBLE);
+			cancel.setVisibility(View.INVISIBLE);
+			back.setVisibility(View.INVISIBLE);
 
 			cow_volume_new -= 5;
 			rooster_volume_new -= 5;
