@@ -516,8 +516,7 @@ public void fetchSounds()
             // For stored levels 0..9 the stream volume set here is 5..14; for example, level 4
             // plays at stream volume 9. The field is put back to the stored level after playback
             // starts, so the saved level never includes the offset.
-            int temp_volume = cow_volume_new * 1 ;
-			am.setStreamVolume(am.STREAM_MUSIC, temp_volume , AudioManager.FLAG_SHOW_UI);
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, cow_volume_new, AudioManager.FLAG_SHOW_UI);
 			Log.d("Cow Sound", Integer.toString(cow_volume_new));
 			cowMusic.seekTo(0); 
 			cowMusic.start();
@@ -589,9 +588,8 @@ public void fetchSounds()
 			
 			rooster_volume_new = rooster_volume_new + 5;
 
-			int temp_volume2 = rooster_volume_new  * 1 ;
 			Log.d("Cow Sound", Integer.toString(rooster_volume_new));
-			am.setStreamVolume(am.STREAM_MUSIC, temp_volume2 , AudioManager.FLAG_SHOW_UI);
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, rooster_volume_new, AudioManager.FLAG_SHOW_UI);
 			
 			roosterMusic.seekTo(0); 
 			roosterMusic.start();
@@ -662,9 +660,8 @@ public void fetchSounds()
 		Log.d(TAG,"clicked on Play Button");
 			bird_volume_new = bird_volume_new + 5;
 
-			int temp_volume1 = bird_volume_new * 1 ;
 			Log.d("Bird Sound", Integer.toString(bird_volume_new));
-			am.setStreamVolume(am.STREAM_MUSIC, temp_volume1 , AudioManager.FLAG_SHOW_UI);
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, bird_volume_new, AudioManager.FLAG_SHOW_UI);
 			birdMusic.seekTo(0); 
 			birdMusic.start();
 			birdMusic.setOnCompletionListener(completelistener);

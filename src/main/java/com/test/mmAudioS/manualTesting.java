@@ -1170,12 +1170,9 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 		    }
 					
     		Play_Flag = true;
-	        // The stream index is the calibrated level plus 5; multiplying by 1 leaves it
-	        // unchanged.
-	        int temp_volume = (cow_volume_new_temp)*1;
     		am.setStreamVolume(
     		AudioManager.STREAM_MUSIC, 
-    		temp_volume, 
+    		cow_volume_new_temp, 
     		AudioManager.FLAG_PLAY_SOUND); 
     		Log.d("Cow Sound",Integer.toString(cow_volume_new_temp));
     		if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
@@ -1270,10 +1267,9 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 		    }
 					
     		Play_Flag = true;
-	        int temp_volume = (cow_volume_new_temp)*1;
     		am.setStreamVolume(
     		AudioManager.STREAM_MUSIC, 
-    		temp_volume, 
+    		cow_volume_new_temp, 
     		AudioManager.FLAG_PLAY_SOUND); 
     		Log.d("Cow Sound",Integer.toString(cow_volume_new_temp));
     		if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
@@ -1517,10 +1513,9 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 		    }
 					
     		Play_Flag = true;
-	        int temp_volume = (rooster_volume_new_temp)*1;
     		am.setStreamVolume(
     		AudioManager.STREAM_MUSIC, 
-    		temp_volume, 
+    		rooster_volume_new_temp, 
     		AudioManager.FLAG_PLAY_SOUND); 
     		Log.d("Rooster Sound",Integer.toString(rooster_volume_new_temp));
     		if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
@@ -1602,10 +1597,9 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 		    }
 					
     		Play_Flag = true;
-	        int temp_volume = (rooster_volume_new_temp)*1;
     		am.setStreamVolume(
     		AudioManager.STREAM_MUSIC, 
-    		temp_volume, 
+    		rooster_volume_new_temp, 
     		AudioManager.FLAG_PLAY_SOUND); 
     		Log.d("Rooster Sound",Integer.toString(rooster_volume_new_temp));
     		if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
@@ -1825,10 +1819,9 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 		    }
 					
     		Play_Flag = true;
-	        int temp_volume = (bird_volume_new_temp)*1;
     		am.setStreamVolume(
     		AudioManager.STREAM_MUSIC, 
-    		temp_volume, 
+    		bird_volume_new_temp, 
     		AudioManager.FLAG_PLAY_SOUND); 
     		Log.d("Bird Sound",Integer.toString(bird_volume_new_temp));
     		if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 
@@ -1911,10 +1904,9 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 		    }
 					
     		Play_Flag = true;
-	        int temp_volume = (bird_volume_new_temp)*1;
     		am.setStreamVolume(
     		AudioManager.STREAM_MUSIC, 
-    		temp_volume, 
+    		bird_volume_new_temp, 
     		AudioManager.FLAG_PLAY_SOUND); 
     		Log.d("Bird Sound",Integer.toString(bird_volume_new_temp));
     		if (soundType.equals("EARPHONE") && selectedChannel.equals("LEFT")) 

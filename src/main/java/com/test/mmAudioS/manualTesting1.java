@@ -178,8 +178,7 @@ public class manualTesting1 extends Activity implements View.OnClickListener{
 	    		// below, so the field keeps its stored value. A stored 9 plays at 14, and the
 	    		// default 0 before any row is loaded plays at 5.
 	    		cow_volume_new=cow_volume_new+5;
-	    		int temp_volume=cow_volume_new*1;
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+				am.setStreamVolume(AudioManager.STREAM_MUSIC, cow_volume_new, AudioManager.FLAG_SHOW_UI);
 	    		Log.d("Cow Sound",Integer.toString(cow_volume_new));
 	    		// Rewinds so every play starts from the beginning, because the stop button only
 	    		// pauses.
@@ -214,8 +213,7 @@ public class manualTesting1 extends Activity implements View.OnClickListener{
 	    		
 	    		// Same +5 volume, then -5 restore, as the cow case: a stored 9 plays at 14.
 	    		rooster_volume_new=rooster_volume_new+5;
-	    		int temp_volume=rooster_volume_new*1;
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+				am.setStreamVolume(AudioManager.STREAM_MUSIC, rooster_volume_new, AudioManager.FLAG_SHOW_UI);
 	    		
 	    		Log.d("Rooster Sound",Integer.toString(rooster_volume_new));
 	    		// Rewinds because the stop button only pauses.
@@ -245,8 +243,7 @@ public class manualTesting1 extends Activity implements View.OnClickListener{
 	    		
 	    		// Same +5 volume, then -5 restore, as the cow case: a stored 9 plays at 14.
 	    		bird_volume_new=bird_volume_new+5;
-	    		int temp_volume=bird_volume_new*1;
-	    		am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+	    		am.setStreamVolume(AudioManager.STREAM_MUSIC, bird_volume_new, AudioManager.FLAG_SHOW_UI);
 	    	Log.d("Bird Sound",Integer.toString(bird_volume_new));
 	        // Rewinds because the stop button only pauses.
 	        birdMusic.seekTo(0);

@@ -781,27 +781,24 @@ public class startTest extends Activity  implements View.OnClickListener{
 					img.setImageBitmap(birdDraw);
 				
 				if(Images[testCounter]==1) {
-					int temp_volume = cow_volume_new * 1;
 					Log.d("Cow Sound", Integer.toString(cow_volume_new));
-					am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+					am.setStreamVolume(AudioManager.STREAM_MUSIC, cow_volume_new, AudioManager.FLAG_SHOW_UI);
 					cowMusic.seekTo(0);
 					// Start playing Sound
 					cowMusic.start();
 					cowMusic.setOnCompletionListener(completelistener);
 				}
 				else if(Images[testCounter]==2) {
-					int temp_volume = rooster_volume_new * 1;
 					Log.d("Rooster Sound", Integer.toString(rooster_volume_new));
-					am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+					am.setStreamVolume(AudioManager.STREAM_MUSIC, rooster_volume_new, AudioManager.FLAG_SHOW_UI);
 					// Start playing Sound
 					roosterMusic.seekTo(0);
 					roosterMusic.start();
 					roosterMusic.setOnCompletionListener(completelistener);
 				}
 				else if(Images[testCounter]==3) {
-					int temp_volume = bird_volume_new * 1;
 					Log.d("Bird Sound", Integer.toString(bird_volume_new));
-					am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+					am.setStreamVolume(AudioManager.STREAM_MUSIC, bird_volume_new, AudioManager.FLAG_SHOW_UI);
 					birdMusic.seekTo(0);
 					//Start playing Sound
 					birdMusic.start();
@@ -836,27 +833,24 @@ public class startTest extends Activity  implements View.OnClickListener{
 				img.setImageBitmap(birdDraw);
 			
 			if(Images[testCounter]==1) {
-				int temp_volume = cow_volume_new * 1;
 				Log.d("Cow Sound", Integer.toString(cow_volume_new));
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+				am.setStreamVolume(AudioManager.STREAM_MUSIC, cow_volume_new, AudioManager.FLAG_SHOW_UI);
 				cowMusic.seekTo(0);
 				// Start playing Sound
 				cowMusic.start();
 				cowMusic.setOnCompletionListener(completelistener);
 			}
 			else if(Images[testCounter]==2) {
-				int temp_volume = rooster_volume_new * 1;
 				Log.d("Rooster Sound", Integer.toString(rooster_volume_new));
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+				am.setStreamVolume(AudioManager.STREAM_MUSIC, rooster_volume_new, AudioManager.FLAG_SHOW_UI);
 				// Start playing Sound
 				roosterMusic.seekTo(0);
 				roosterMusic.start();
 				roosterMusic.setOnCompletionListener(completelistener);
 			}
 			else if(Images[testCounter]==3) {
-				int temp_volume = bird_volume_new * 1;
 				Log.d("Bird Sound", Integer.toString(bird_volume_new));
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_SHOW_UI);
+				am.setStreamVolume(AudioManager.STREAM_MUSIC, bird_volume_new, AudioManager.FLAG_SHOW_UI);
 				birdMusic.seekTo(0);
 				//Start playing Sound
 				birdMusic.start();

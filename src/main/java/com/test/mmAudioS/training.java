@@ -198,10 +198,9 @@ public class training extends Activity implements OnClickListener {
 	    		// Without the undo, each press would climb by 5: 15, 20, 25 and so on.
 	    		cow_volume_new += 5;
 	    		
-	    		int temp_volume = cow_volume_new * 1;
 	    		// FLAG_PLAY_SOUND asks the system to sound its volume-change tone as the level is
 	    		// set.
-	    		am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume, AudioManager.FLAG_PLAY_SOUND);
+	    		am.setStreamVolume(AudioManager.STREAM_MUSIC, cow_volume_new, AudioManager.FLAG_PLAY_SOUND);
 	    		Log.d("Cow Sound", Integer.toString(cow_volume_new));
 	    		
 	    		// Stop only pauses, which keeps the position. Seeking to 0 makes every Play start
@@ -236,8 +235,7 @@ public class training extends Activity implements OnClickListener {
 	    	case R.id.roosterplay1:
 	    		rooster_volume_new += 5;
 	    		
-	    		int temp_volume_new = rooster_volume_new * 1;
-	    		am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume_new, AudioManager.FLAG_PLAY_SOUND);
+	    		am.setStreamVolume(AudioManager.STREAM_MUSIC, rooster_volume_new, AudioManager.FLAG_PLAY_SOUND);
 	    		Log.d("Rooster Sound", Integer.toString(rooster_volume_new));
 	    		
 	    		roosterMusic.seekTo(0);
@@ -267,8 +265,7 @@ public class training extends Activity implements OnClickListener {
 	    	case R.id.birdplay1:
 	    		bird_volume_new += 5;
 	    		
-	    		int temp_volume_bird = bird_volume_new * 1;
-	    		am.setStreamVolume(AudioManager.STREAM_MUSIC, temp_volume_bird, AudioManager.FLAG_PLAY_SOUND);
+	    		am.setStreamVolume(AudioManager.STREAM_MUSIC, bird_volume_new, AudioManager.FLAG_PLAY_SOUND);
 	    		Log.d("Bird Sound", Integer.toString(bird_volume_new));
 				
 	    		birdMusic.seekTo(0);
