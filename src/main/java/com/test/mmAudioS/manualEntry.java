@@ -122,8 +122,8 @@ public class manualEntry extends Activity implements OnClickListener {
 			}
 		} else if (getIntent().getExtras() != null) {
 			// A missing extra or extras bundle leaves "", because equals is called on them below.
-			soundType = (String) getIntent().getExtras().getString("soundType", "");
-			soundChannel = (String) getIntent().getExtras().getString("soundChannel", "");
+			soundType = getIntent().getExtras().getString("soundType", "");
+			soundChannel = getIntent().getExtras().getString("soundChannel", "");
 		}
 		// Maps the mode to the saved codes. Earphone left gives E/L and earphone right gives R.
 		// Everything else gives F/M, including an earphone with any other channel.
@@ -385,47 +385,47 @@ public class manualEntry extends Activity implements OnClickListener {
 
 				
 				CheckBox c1 = (CheckBox) findViewById(R.id.c1);
-						if (((CheckBox) c1).isChecked()) {
+						if (c1.isChecked()) {
 							c1val = "1";
 						} 
 
 				CheckBox c2 = (CheckBox) findViewById(R.id.c2);
-						if (((CheckBox) c2).isChecked()) {
+						if (c2.isChecked()) {
 							c2val = "1";
 						} 
 					
 					CheckBox c3 = (CheckBox) findViewById(R.id.c3);
-							if (((CheckBox) c3).isChecked()) {
+							if (c3.isChecked()) {
 								c3val = "1";
 							} 
 							
 					CheckBox r1 = (CheckBox) findViewById(R.id.r1);
-							if (((CheckBox) r1).isChecked()) {
+							if (r1.isChecked()) {
 								r1val = "1";
 							} 
 									
 						CheckBox r2 = (CheckBox) findViewById(R.id.r2);
-								if (((CheckBox) r2).isChecked()) {
+								if (r2.isChecked()) {
 									r2val = "1";
 								} 
 									
 							CheckBox r3 = (CheckBox) findViewById(R.id.r3);
-									if (((CheckBox) r3).isChecked()) {
+									if (r3.isChecked()) {
 										r3val = "1";
 									} 
 										
 							CheckBox b1 = (CheckBox) findViewById(R.id.b1);
-									if (((CheckBox) b1).isChecked()) {
+									if (b1.isChecked()) {
 										b1val = "1";
 									} 
 											
 								CheckBox b2 = (CheckBox) findViewById(R.id.b2);
-										if (((CheckBox) b2).isChecked()) {
+										if (b2.isChecked()) {
 											b2val = "1";
 										 } 
 													
 								CheckBox b3 = (CheckBox) findViewById(R.id.b3);
-										if (((CheckBox) b3).isChecked()) {
+										if (b3.isChecked()) {
 											b3val = "1";
 										 } 
 												

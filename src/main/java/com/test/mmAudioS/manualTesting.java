@@ -1360,14 +1360,14 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 			
 			// Trial closed: Play and Cancel come back for this animal, and so do the other
 			// animals' Play buttons that were hidden during playback.
-			cowPlay.setVisibility(Button.VISIBLE);;
+			cowPlay.setVisibility(Button.VISIBLE);
 			cowOk.setVisibility(Button.INVISIBLE);
 			cowFail.setVisibility(Button.INVISIBLE);
 			cowRepeat.setVisibility(Button.INVISIBLE);		
 	    	cowCancel.setVisibility(Button.VISIBLE);	
 
-			roosterPlay.setVisibility(Button.VISIBLE);;
-			birdPlay.setVisibility(Button.VISIBLE);;
+			roosterPlay.setVisibility(Button.VISIBLE);
+			birdPlay.setVisibility(Button.VISIBLE);
 		
 	   		// Clearing the check and CowEar means the ear must be tapped again before the next
 	   		// Play; otherwise Play shows the "Confirm Ear Selected" toast.
@@ -1417,14 +1417,14 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 			}
 			
 			
-			cowPlay.setVisibility(Button.VISIBLE);;
+			cowPlay.setVisibility(Button.VISIBLE);
 			cowOk.setVisibility(Button.INVISIBLE);
 			cowFail.setVisibility(Button.INVISIBLE);
 			cowRepeat.setVisibility(Button.INVISIBLE);		
 	   		cowCancel.setVisibility(Button.VISIBLE);
 			
-			roosterPlay.setVisibility(Button.VISIBLE);;
-			birdPlay.setVisibility(Button.VISIBLE);;
+			roosterPlay.setVisibility(Button.VISIBLE);
+			birdPlay.setVisibility(Button.VISIBLE);
 	   		radio_cow.clearCheck();
 	   		CowEar = 0;
 		   }
@@ -1689,8 +1689,8 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 			roosterRepeat.setVisibility(Button.INVISIBLE);
 	    	roosterCancel.setVisibility(Button.VISIBLE);	
 	    	
-	    	cowPlay.setVisibility(Button.VISIBLE);;
-	    	birdPlay.setVisibility(Button.VISIBLE);;
+	    	cowPlay.setVisibility(Button.VISIBLE);
+	    	birdPlay.setVisibility(Button.VISIBLE);
 	   		radio_rooster.clearCheck();
 	   		RoosterEar = 0;
 		 }
@@ -1731,14 +1731,14 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 				showResultPage();
 				roosterRightIndicator.setText(Integer.toString(roosterRCounter));
 			}
-	    	roosterPlay.setVisibility(Button.VISIBLE);;
+	    	roosterPlay.setVisibility(Button.VISIBLE);
 			roosterOk.setVisibility(Button.INVISIBLE);
 			roosterFail.setVisibility(Button.INVISIBLE);
 			roosterRepeat.setVisibility(Button.INVISIBLE);		
 	    	roosterCancel.setVisibility(Button.VISIBLE);	
 
-			cowPlay.setVisibility(Button.VISIBLE);;
-			birdPlay.setVisibility(Button.VISIBLE);;
+			cowPlay.setVisibility(Button.VISIBLE);
+			birdPlay.setVisibility(Button.VISIBLE);
 	   		radio_rooster.clearCheck();
 	   		RoosterEar = 0;
 		  }
@@ -1997,8 +1997,8 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 			birdRepeat.setVisibility(Button.INVISIBLE);
 	    	birdCancel.setVisibility(Button.VISIBLE);	
 			
-	    	cowPlay.setVisibility(Button.VISIBLE);;
-	    	roosterPlay.setVisibility(Button.VISIBLE);;
+	    	cowPlay.setVisibility(Button.VISIBLE);
+	    	roosterPlay.setVisibility(Button.VISIBLE);
 	   		radio_bird.clearCheck();
 	   		BirdEar = 0;
 		}
@@ -2045,8 +2045,8 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 			birdRepeat.setVisibility(Button.INVISIBLE);		
 	    	birdCancel.setVisibility(Button.VISIBLE);	
 			
-	    	cowPlay.setVisibility(Button.VISIBLE);;
-	    	roosterPlay.setVisibility(Button.VISIBLE);;
+	    	cowPlay.setVisibility(Button.VISIBLE);
+	    	roosterPlay.setVisibility(Button.VISIBLE);
 	   		radio_bird.clearCheck();
 	   		BirdEar = 0;
 		  }

@@ -144,8 +144,8 @@ public class startTest extends Activity  implements View.OnClickListener{
 				soundChannel = extras.getString("soundChannel", "");
 			}
 		} else if (getIntent().getExtras() != null) {
-			soundType = (String) getIntent().getExtras().getString("soundType", "");
-			soundChannel = (String) getIntent().getExtras().getString("soundChannel", "");
+			soundType = getIntent().getExtras().getString("soundType", "");
+			soundChannel = getIntent().getExtras().getString("soundChannel", "");
 		}
 		
 		setContentView(R.layout.starttest);
@@ -428,7 +428,7 @@ public class startTest extends Activity  implements View.OnClickListener{
 				random = randomvalue.substring(randomvalue.length() - 5, randomvalue.length());
 				Log.d("Random2", random);
 				Log.d("RANDOM", random); 
-				mDbHelper.updateRandom((long) 1, random);
+				mDbHelper.updateRandom(1, random);
 			}
 			else
 			{
