@@ -267,8 +267,7 @@ public class manualEntry extends Activity implements OnClickListener {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				// The seek bar's progress is taken as the age. Leaving it at 0 blocks the save.
-				int index = ageBar.getProgress();
-				Age = index;
+				Age = ageBar.getProgress();
 				ageText.setText(Integer.toString(Age));
 			}
 		});
@@ -287,8 +286,7 @@ public class manualEntry extends Activity implements OnClickListener {
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				int index = cowVolumeBar.getProgress();
-				cow_volume_new= index;
+				cow_volume_new = cowVolumeBar.getProgress();
 				cowVolText.setText(Integer.toString(cow_volume_new));
 			}
 		});
@@ -308,8 +306,7 @@ public class manualEntry extends Activity implements OnClickListener {
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				int index = roosterVolumeBar.getProgress();
-				rooster_volume_new= index;
+				rooster_volume_new = roosterVolumeBar.getProgress();
 				roosterVolText.setText(Integer.toString(rooster_volume_new));
 			}
 		});
@@ -328,8 +325,7 @@ public class manualEntry extends Activity implements OnClickListener {
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				int index = birdVolumeBar.getProgress();
-				bird_volume_new= index;
+				bird_volume_new = birdVolumeBar.getProgress();
 				birdVolText.setText(Integer.toString(bird_volume_new));
 			}
 		});
@@ -611,13 +607,8 @@ public class manualEntry extends Activity implements OnClickListener {
 	     */
 	     private int getRandomNumber() {
 	    	 Random randomGenerator = new Random();
-	    	  int randomInt = randomGenerator.nextInt(CHAR_LIST.length());
 	    	  // nextInt(26) gives each index of CHAR_LIST, 0 to 25, with the same chance.
-	    	  if (randomInt - 1 == -1) {
-	    	    return randomInt;
-	    	  } else {
-	    	    return randomInt;
-	    	  }
+	    	  return randomGenerator.nextInt(CHAR_LIST.length());
 	     }
 	 
 	    

@@ -988,8 +988,7 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
 
                         // Age is the raw bar progress, with no offset added.
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                            int index = ageBar.getProgress();
-                            Age = index;
+                            Age = ageBar.getProgress();
                             
                             ageText.setText(Integer.toString(Age));
                             

@@ -204,14 +204,8 @@ public class mmTest extends Activity implements View.OnClickListener {
     	 */
     	private int getRandomNumber() {
     	// nextInt gives each index of CHAR_LIST, 0 to 25, with the same chance.
-    	int randomInt = 0;
     	Random randomGenerator = new Random();
-    	randomInt = randomGenerator.nextInt(CHAR_LIST.length());
-    	if (randomInt - 1 == -1) {
-    	return randomInt;
-    	} else {
-    	 return randomInt;
-    	}
+    	return randomGenerator.nextInt(CHAR_LIST.length());
     	}
     
     }

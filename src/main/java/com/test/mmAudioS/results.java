@@ -646,7 +646,6 @@ public class results extends Activity implements View.OnClickListener {
 				c.moveToLast();
 				Log.d(TAG, "Hello !!");
 				Log.d(TAG, c.getString(c.getColumnIndex(KEY_RESULT)));
-				String result = c.getString(c.getColumnIndex(KEY_RESULT));
 
 				c.close();
 
@@ -759,9 +758,6 @@ public class results extends Activity implements View.OnClickListener {
 
 						try {
 							// Creating the http connection
-							HttpParams p = new BasicHttpParams();
-							DefaultHttpClient client = new DefaultHttpClient(p);
-
 							HttpGet getRequest = new HttpGet(result);
 							HttpParams httpParameters = new BasicHttpParams();
 							// Set the timeout in milliseconds until a connection is established.
@@ -779,7 +775,7 @@ public class results extends Activity implements View.OnClickListener {
 							// Only a 200 answer counts as sent, and its row is deleted. Another status
 							// or a thrown exception stops the loop, and that row and all earlier ones
 							// stay stored.
-							response = httpClient.execute(new HttpGet(result));
+							response = httpClient.execute(getRequest);
 
 							int statusCode = response.getStatusLine().getStatusCode();
 							if (statusCode != HttpStatus.SC_OK) {

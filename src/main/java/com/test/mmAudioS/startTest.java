@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
 
 /**
  * Runs a nine-item sound test. Each item shows an animal picture, plays that animal's sound above
@@ -362,7 +361,6 @@ public class startTest extends Activity  implements View.OnClickListener{
 	 * Shows the first item's picture. animalCount is not set here.
 	 */
 	public void startTest() {
-		Random rand = new Random();
 		if (Images[testCounter] == 1)
 			img.setImageBitmap(cowDraw);
 		if (Images[testCounter] == 2)
@@ -535,10 +533,9 @@ public class startTest extends Activity  implements View.OnClickListener{
 			SeekBar ageBar = (SeekBar) findViewById(R.id.seekage);
 			ageBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				
-				public void onProgressChanged(SeekBar seekBar, int progress_value,
+				public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-					int progress = ageBar.getProgress();
-					Age = progress;
+					Age = ageBar.getProgress();
 					ageText.setText(Integer.toString(Age));
 				}
 
