@@ -578,8 +578,7 @@ public class NotesDbAdapter
     public boolean updateResultUploadStatusTable(long rowId) {
         ContentValues args = new ContentValues();
         // The status is only ever set to "Y" and no method here resets it, so marking is one-way.
-        String resultFile = "Y";
-        args.put(KEY_UPLOADSTATUS, resultFile);
+        args.put(KEY_UPLOADSTATUS, "Y");
 
         return mDb.update(DATABASE_UPLOAD_TABLE_NAME, args, KEY_ROWID + "=" + rowId, null) > 0;
     }
@@ -589,8 +588,7 @@ public class NotesDbAdapter
      */
     public boolean updateResultUploadSecondaryStatusTable(long rowId) {
         ContentValues args = new ContentValues();
-        String resultFile = "Y";
-        args.put(KEY_UPLOADSECONDARYSTATUS, resultFile);
+        args.put(KEY_UPLOADSECONDARYSTATUS, "Y");
 
         return mDb.update(DATABASE_UPLOAD_TABLE_NAME, args, KEY_ROWID + "=" + rowId, null) > 0;
     }

@@ -270,8 +270,8 @@ public class calibration extends Activity implements View.OnClickListener {
         
     }
     @Override
-    protected void onSaveInstanceState(Bundle outPersistentState) {
-    	super.onSaveInstanceState(outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	Log.d("Save", "S");
     }
     /**

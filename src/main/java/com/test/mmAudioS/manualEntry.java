@@ -335,7 +335,7 @@ public class manualEntry extends Activity implements OnClickListener {
 		 final Button uploadButton2 = (Button) findViewById(R.id.upload2);
 		 uploadButton2.setText("Don't Store Result");
 		 uploadButton2.setOnClickListener(new OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					finish();	
 					
 				}
@@ -356,7 +356,7 @@ public class manualEntry extends Activity implements OnClickListener {
 		final Button uploadButton2 = (Button) findViewById(R.id.upload2);
 		uploadButton2.setText("Don't Store Result");
 		uploadButton2.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();	
 				
 			}
@@ -367,7 +367,7 @@ public class manualEntry extends Activity implements OnClickListener {
 		 
 		final Button uploadButtonlater = (Button) findViewById(R.id.uploadlater);
 		uploadButtonlater.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				String c1val = "0";
 				String c2val= "0";
@@ -498,13 +498,13 @@ public class manualEntry extends Activity implements OnClickListener {
 				
 				setContentView(R.layout.finishresult1);
 
-				TextView uploadlater = (TextView) findViewById(R.id.success1);
-				uploadlater.setText(R.string.resultssaved);
+				TextView success = (TextView) findViewById(R.id.success1);
+				success.setText(R.string.resultssaved);
 				Log.d("Check","Ho po 3");
 
 				Button returnButton = (Button) findViewById(R.id.upload3);
 				returnButton.setOnClickListener(new OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();	
 					}
 				});
@@ -616,7 +616,7 @@ public class manualEntry extends Activity implements OnClickListener {
 	/**
 	 * Required by OnClickListener. Every button here sets its own listener instead.
 	 */
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 	/**
