@@ -59,7 +59,7 @@ public class DbAdapter2
     
     /**
      * SQLiteOpenHelper compares this with the version stored in the file. Raising it runs
-     * onUpgrade, which drops uploadtableNew with all its rows. Lowering it makes the helper refuse
+     * onUpgrade, which drops both tables with all their rows. Lowering it makes the helper refuse
      * to open the file.
      */
     private static final int DATABASE_VERSION = 2;

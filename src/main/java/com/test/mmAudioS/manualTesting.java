@@ -1084,7 +1084,7 @@ private TextView[] redIndicatorsBirdRight = new TextView[3];
     										
     										mDbHelper.createResultTable(uploadData);
     										// Closed right after the row is written, since this
-    										// screen then offers only the return button. onPause
+    										// screen then offers only the return button. onDestroy
     										// closes it again inside try/catch.
     										mDbHelper.close();
     		                                WriteSDCard writeSDCard = new WriteSDCard();
